@@ -1,0 +1,4 @@
+package com.teldefen.blyottmobileapp;
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,51 @@
+package com.teldefen.blyottmobileapp.customClasses;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.teldefen.blyottmobileapp.R;
+
+/**
+ * Medium-weight text in the theme text colour at 13 sp, applied by every constructor.
+ */
+public class CustomTextviewSmallTheme extends AppCompatTextView {
+    public CustomTextviewSmallTheme(Context context) {
+        super(context);
+        setFont(context);
+    }
+
+    public CustomTextviewSmallTheme(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFont(context);
+
+    }
+
+    public CustomTextviewSmallTheme(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setFont(context);
+
+    }
+
+
+    /**
+     * Runs after the super constructor, so XML typeface, colour and size are replaced. A new
+     * Typeface is loaded from assets for each instance.
+     */
+    private void setFont(Context context) {
+
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/avenir_medium.ttf");
+        setTypeface(typeface);
+        setTextColor(context.getColor(R.color.textColor));
+        setTextSize(13);
+
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+    }
+}

@@ -1,0 +1,16 @@
+package com.teldefen.blyottmobileapp.data.presenter;
+
+import com.teldefen.blyottmobileapp.util.Constants;
+
+/**
+ * Callbacks a presenter uses to report progress, results, errors and a new device token back to
+ * its view.
+ */
+public interface MVPView {
+    void showProgress();
+    void hideProgress();
+    void onError(String message,Constants.ErrorType errorType,Class data);
+    void onSuccess(Object jsonObject,Class data);
+    void onFailure(String appErrorMessage, Constants.ErrorType errorType);
+    void OnTokenRefresh(String deviceToken);
+}
