@@ -1,0 +1,4 @@
+package com.teldefen.blyottmobileapp.data.model.settings;
+
+public class AssetSettingData {
+}

@@ -1,0 +1,4 @@
+package com.teldefen.blyottmobileapp.data.model.unAssignedTags;
+
+public class UnAssignedTags {
+}
