@@ -16,6 +16,7 @@ import com.teldefen.blyottmobileapp.util.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -32,6 +33,7 @@ import static org.junit.Assert.assertEquals;
  * Run: mvn -o -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp") // a phone-sized screen
 public class Start extends SignInBase {
 
     @Test
