@@ -3,8 +3,6 @@ package com.teldefen.blyottmobileapp.customClasses;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
-import android.text.method.PasswordTransformationMethod;
-import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -52,10 +50,7 @@ public class CustomEditText extends AppCompatEditText {
         setTextColor(context.getColor(R.color.textColor));
         setHintTextColor(context.getColor(R.color.colorVeryLightBrown));
         setTextSize(16);
-        // setSingleLine replaces the layout's password masking; keep it.
-        TransformationMethod transformation = getTransformationMethod();
         setSingleLine();
-        if (transformation instanceof PasswordTransformationMethod) setTransformationMethod(transformation);
         setPadding(40, 0, 40, 0);
 
     }
