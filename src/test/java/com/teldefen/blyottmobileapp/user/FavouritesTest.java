@@ -1,0 +1,45 @@
+package com.teldefen.blyottmobileapp.user;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldefen.blyottmobileapp.R;
+import com.teldefen.blyottmobileapp.user.userFragments.FavouriteFragUser;
+import com.teldefen.blyottmobileapp.user.userFragments.SettingsFragUser;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 6: favourite search terms are added and removed, and the settings row keeps the list. */
+public class FavouritesTest extends HomeTestBase {
+
+    @Test
+    public void addAndRemoveFavouriteIsSavedInSettingsRow() {
+        signIn("user@teldefen.example", "user1234");
+        click(R.id.llSettings);
+        shown(R.id.container, SettingsFragUser.class);
+        click(R.id.tvFavouriteSearches);
+        shown(R.id.container, FavouriteFragUser.class);
+
+        RecyclerView list = home.findViewById(R.id.rvFavourites);
+        int before = list.getAdapter().getItemCount();
+        ((EditText) home.findViewById(R.id.etEnterFavourite)).setText("  Wheelchairs ");
+        click(R.id.ivFavourite);
+
+        assertEquals(before + 1, list.getAdapter().getItemCount());
+        assertEquals("Wheelchairs", ((TextView) row(list, before).findViewById(R.id.tvName)).getText().toString());
+        assertEquals("", ((EditText) home.findViewById(R.id.etEnterFavourite)).getText().toString());
+        assertTrue(storedSettings().getFavouriteSearchesList().contains("Wheelchairs"));
+
+        row(list, before).findViewById(R.id.ivCross).performClick();
+        settle();
+        assertEquals(before, list.getAdapter().getItemCount());
+        assertFalse(storedSettings().getFavouriteSearchesList().contains("Wheelchairs"));
+        assertEquals(before, storedSettings().getFavouriteSearchesList().size());
+    }
+}
