@@ -17,6 +17,7 @@ import com.teldefen.blyottmobileapp.baseClasses.App;
 import com.teldefen.blyottmobileapp.data.database.AppExecutors;
 import com.teldefen.blyottmobileapp.data.database.SettingData;
 import com.teldefen.blyottmobileapp.login.activity.Login;
+import com.teldefen.blyottmobileapp.util.SharedPrefUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +84,17 @@ public abstract class HomeTestBase extends AppTestBase {
     protected static SettingData storedSettings() {
         settle();
         return App.instance.mDb.getSettingDao().getAll();
+    }
+
+    /** Posts JSON to the replacement server with the token the app's sign-in stored; returns the reply. */
+    protected String post(String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection(java.net.Proxy.NO_PROXY);
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + SharedPrefUtils.getData(home, "token", "string"));
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     protected static View row(RecyclerView list, int position) {
