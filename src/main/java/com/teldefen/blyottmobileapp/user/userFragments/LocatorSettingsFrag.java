@@ -332,8 +332,9 @@ public class LocatorSettingsFrag extends BaseFragment implements View.OnClickLis
         locator_type_settings.setItems(items);
 
         if (!items.isEmpty()) {
-            // A stored type not in the list gives index -1 from indexOf.
-            locator_type_settings.selectItemByIndex(items.indexOf(locator_type));
+            // A stored type not in the list gives index -1 from indexOf. Wifi is stored by its
+            // enum name but listed by its text.
+            locator_type_settings.selectItemByIndex(items.indexOf(locator_type.equals(LocatorType.Wifi.name()) ? LocatorType.Wifi.text() : locator_type));
         }
         setSpinner(locator_type_settings);
         locator_type_settings.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
