@@ -19,6 +19,7 @@ import com.teldefen.blyottmobileapp.data.database.SettingData;
 import com.teldefen.blyottmobileapp.login.activity.Login;
 import com.teldefen.blyottmobileapp.util.SharedPrefUtils;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
@@ -32,6 +33,19 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class HomeTestBase extends AppTestBase {
 
     protected FragmentActivity home;
+
+    /**
+     * Room's database object is a static of the app, so it outlives a test; empty it so each test
+     * starts as a fresh install does (the app then stores its default settings row).
+     */
+    @Before
+    public void freshSettings() {
+        settle();
+        AppExecutors.getInstance().diskIO().execute(() -> App.instance.mDb.clearAllTables());
+        App.instance.retrieveDatabase();
+        settle();
+        settle();
+    }
 
     /** Types the credentials into Login, taps Login, and starts the home activity Login asked for. */
     protected FragmentActivity signIn(String email, String password) {
