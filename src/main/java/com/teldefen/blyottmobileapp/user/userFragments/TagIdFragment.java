@@ -249,18 +249,16 @@ public class TagIdFragment extends BaseFragment {
             // through JSON.
             String responseStr = new Gson().toJson(response);
             SearchAssetResponse resp = new Gson().fromJson(responseStr, SearchAssetResponse.class);
-            String hardwareModel = "Teldefen | BT-T1b";
             for (SearchItem item :
                     resp.getItems()) {
                 if (item.getId().equals(etEnterFavourite.getText().toString().trim())) {
-                    hardwareModel = item.getHardwareModel();
                     break;
                 }
             }
             saveToDatabase();
             // This reads the input field, so it must run before the field is cleared on the next
             // line.
-            SharedPrefUtils.saveTagKey(etEnterFavourite.getText().toString().trim(), hardwareModel);
+            SharedPrefUtils.saveTagKey(etEnterFavourite.getText().toString().trim(), "Teldefen | BT-T1b");
             etEnterFavourite.setText("");
         } else if (responseClass == FingerPrintListResponse.class) {
             // Looks for an entry whose tag id equals the tag the user picked. A null mSelctedTag
