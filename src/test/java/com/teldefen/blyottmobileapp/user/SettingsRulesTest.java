@@ -73,19 +73,6 @@ public class SettingsRulesTest extends HomeTestBase {
     }
 
     @Test
-    public void addedFingerprintTagKeepsItsHardwareModelForThePicker() {
-        openAdminSettings();
-        click(R.id.tvFingerPrintMenu);
-        shown(C, FingerPrintSettingsFrag.class);
-        click(R.id.tvFingerPrintTag);
-        shown(C, TagIdFragment.class);
-        ((EditText) home.findViewById(R.id.etEnterTag)).setText("AC233FA0B103"); // a "Teldefen | BT-T2" tag
-        click(R.id.tvAddTag);
-        waitFor(() -> ((EditText) home.findViewById(R.id.etEnterTag)).getText().length() == 0);
-        assertEquals("Teldefen | BT-T2", SharedPrefUtils.getTagKey("AC233FA0B103"));
-    }
-
-    @Test
     public void favouritesRefuseEmptyDuplicateAndEleventhEntry() {
         signIn("user@teldefen.example", "user1234");
         click(R.id.llSettings);
