@@ -1,0 +1,131 @@
+package com.teldefen.blyottmobileapp.admin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.teldefen.blyottmobileapp.AppTestBase;
+import com.teldefen.blyottmobileapp.R;
+import com.teldefen.blyottmobileapp.admin.dashboard.HomeAdmin;
+import com.teldefen.blyottmobileapp.baseClasses.App;
+import com.teldefen.blyottmobileapp.data.database.AppExecutors;
+import com.teldefen.blyottmobileapp.data.database.SettingData;
+import com.teldefen.blyottmobileapp.login.activity.Login;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Consumer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Signs in through Login, writes the settings row and opens HomeAdmin as Login starts it. */
+public abstract class AdminTestBase extends AppTestBase {
+
+    protected HomeAdmin home;
+
+    /** Signs in with the seeded user, then applies the settings change to the stored row and opens the home screen. */
+    protected HomeAdmin signInAndOpenHome(String email, String password, Consumer<SettingData> settings) {
+        Activity login = Robolectric.buildActivity(Login.class).setup().get();
+        ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) cb.onAvailable(ShadowNetwork.newInstance(1));
+        ((TextView) login.findViewById(R.id.emailLogin)).setText(email);
+        ((TextView) login.findViewById(R.id.passLogin)).setText(password);
+        login.findViewById(R.id.login).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(HomeAdmin.class.getName(), next[0].getComponent().getClassName());
+        updateSettings(settings);
+        home = Robolectric.buildActivity(HomeAdmin.class, next[0]).setup().get();
+        idleFor(100);
+        return home;
+    }
+
+    protected HomeAdmin signInAsAdmin(Consumer<SettingData> settings) {
+        return signInAndOpenHome("admin@teldefen.example", "admin123", settings);
+    }
+
+    /** Writes the stored settings row (as the settings screen does) and reloads it into App. */
+    protected static void updateSettings(Consumer<SettingData> change) {
+        CountDownLatch done = new CountDownLatch(1);
+        AppExecutors.getInstance().diskIO().execute(() -> {
+            SettingData row = App.instance.mDb.getSettingDao().getAll();
+            if (row != null) {
+                change.accept(row);
+                App.instance.mDb.getSettingDao().update(row);
+            }
+            done.countDown();
+        });
+        waitFor(() -> done.getCount() == 0);
+        App.instance.retrieveDatabase();
+        CountDownLatch loaded = new CountDownLatch(1);
+        AppExecutors.getInstance().diskIO().execute(loaded::countDown);
+        waitFor(() -> loaded.getCount() == 0 && App.instance.roomDatabaseModel != null);
+    }
+
+    /** Settings with every scanner off (keyboard entry) and a Mobile tag type. */
+    protected static void keyboardModes(SettingData s) {
+        s.setAssetCodeMode(2);
+        s.setTadIdMode(2);
+        s.setLocationCodeMode(2);
+        s.setLocatorMacCode(2);
+        s.setAssetCodeValue(true);
+        s.setTagType("Mobile");
+    }
+
+    protected Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.container_admin);
+    }
+
+    protected void waitForScreen(Class<? extends Fragment> cls) {
+        waitFor(() -> cls.isInstance(shown()) && shown().getView() != null);
+    }
+
+    protected <T extends View> T view(int id) {
+        return shown().requireView().findViewById(id);
+    }
+
+    protected void click(int id) {
+        view(id).performClick();
+        idleFor(100);
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** The dialog fragment of the given class shown on the home activity, or null. */
+    protected <T extends DialogFragment> T dialog(Class<T> cls) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (cls.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
+                return cls.cast(f);
+        return null;
+    }
+
+    protected <T extends DialogFragment> T waitForDialog(Class<T> cls) {
+        waitFor(() -> dialog(cls) != null);
+        return dialog(cls);
+    }
+
+    protected static void dialogClick(DialogFragment d, int id) {
+        d.requireView().findViewById(id).performClick();
+        idleFor(100);
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
