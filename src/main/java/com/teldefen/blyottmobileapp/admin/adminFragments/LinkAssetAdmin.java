@@ -307,7 +307,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                 imgScanAssetId_linkAsset_admin.setVisibility(View.GONE);
                 imgNfcAssetId_linkAsset_admin.setVisibility(View.VISIBLE);
                 if(App.getApplicationCnxt().roomDatabaseModel.isAssetCodeValue()) {
-                    navigateToNfc(2003, Constants.ASSETCODE, "NFC with Asset code");
+                    navigateToNfc(2004, Constants.ASSETCODE, "NFC with Asset code");
                 }
             } else {
                 showKeyboard(assetId_linkAsset_admin, requireContext());
