@@ -120,6 +120,29 @@ public abstract class AdminTestBase extends AppTestBase {
         return dialog(cls);
     }
 
+    /** The showing dialog of the class whose message (assetInfo_create) contains the text. */
+    protected <T extends DialogFragment> T waitForDialog(Class<T> cls, String message) {
+        Object[] found = new Object[1];
+        waitFor(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments())
+                if (cls.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()
+                        && ((TextView) f.requireView().findViewById(R.id.assetInfo_create)).getText().toString().contains(message))
+                    return (found[0] = f) != null;
+            return false;
+        });
+        return cls.cast(found[0]);
+    }
+
+    /** Types into an AutoCompleteTextView, waits for the debounced search and clicks the suggestion row at index. */
+    protected void pickSuggestion(int id, String typed, int index) {
+        android.widget.AutoCompleteTextView field = view(id);
+        field.setText(typed);
+        idleFor(1100);
+        waitFor(() -> field.getAdapter().getCount() > index && field.getAdapter().getItem(index) != null);
+        field.getAdapter().getView(index, null, new android.widget.FrameLayout(home)).performClick();
+        idleFor(100);
+    }
+
     protected static void dialogClick(DialogFragment d, int id) {
         d.requireView().findViewById(id).performClick();
         idleFor(100);
