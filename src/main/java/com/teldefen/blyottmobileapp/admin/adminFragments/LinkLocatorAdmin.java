@@ -807,7 +807,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
 
         linkLocatorType.setItems(enumNames);
         if (!enumNames.isEmpty()) {
-            int selectedIdx = enumNames.indexOf(locatorType.name());
+            int selectedIdx = enumNames.indexOf(locatorType.text());
             linkLocatorType.selectItemByIndex(selectedIdx);
         }
         setSpinner(linkLocatorType);
