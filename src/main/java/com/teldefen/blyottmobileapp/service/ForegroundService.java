@@ -626,10 +626,10 @@ public class ForegroundService extends Service implements MVPView {
             // or already negative setting makes parseInt throw NumberFormatException.
             int rssiFilter = Integer.parseInt("-" + data.getRssiFilter());
             Log.d("printAllList", device.toString() + " RSSI: " + rssi + "rssiFilter" + rssiFilter);
-            // The device text with its colons removed is the matching key, e.g.
+            // The device address with its colons removed is the matching key, e.g.
             // "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF". It has to equal an id in
             // backgroundFixedModel to count as a fixed tag.
-            String deviceID = device.toString().replace(":", "");
+            String deviceID = device.getAddress().replace(":", "");
             Log.d("CheckingIssue", "updateBLEList: lower else in first if " + (rssi >= rssiFilter) + rssi + rssiFilter + deviceID);
 
 
