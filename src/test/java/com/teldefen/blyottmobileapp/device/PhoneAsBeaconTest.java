@@ -1,0 +1,43 @@
+package com.teldefen.blyottmobileapp.device;
+
+import android.bluetooth.BluetoothAdapter;
+
+import com.teldefen.blyottmobileapp.R;
+import com.teldefen.blyottmobileapp.user.dashboard.HomeUser;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowBluetoothLeAdvertiser;
+
+import java.nio.ByteBuffer;
+import java.util.UUID;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The settings switch that makes the phone advertise as an iBeacon through altbeacon's BeaconTransmitter. */
+public class PhoneAsBeaconTest extends DeviceTestBase {
+
+    @Test
+    public void switchStartsAndStopsAdvertisingTheSettingsBeacon() throws Exception {
+        BluetoothAdapter bt = bluetoothOn();
+        HomeUser home = signIn("user@teldefen.example", "user1234");
+        home.findViewById(R.id.llSettings).performClick();
+        idle();
+
+        home.findViewById(R.id.tvPhoneAsTag).performClick();
+        idle();
+        ShadowBluetoothLeAdvertiser advertiser = shadowOf(bt.getBluetoothLeAdvertiser());
+        assertEquals(1, advertiser.getAdvertisementRequestCount());
+        // iBeacon layout m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24 under Apple's company id 0x004c.
+        ByteBuffer data = ByteBuffer.wrap(advertiser.getLastAdvertisingData().getManufacturerSpecificData().get(0x004c));
+        assertEquals(0x0215, data.getShort());
+        assertEquals(UUID.fromString("2f234454-cf6d-4a0f-adf2-f4911ba9ffa7"), new UUID(data.getLong(), data.getLong()));
+        assertEquals(1, data.getShort());
+        assertEquals(5, data.getShort());
+        assertEquals(-56, data.get());
+
+        home.findViewById(R.id.tvPhoneAsTag).performClick();
+        idle();
+        assertEquals(0, advertiser.getAdvertisementRequestCount());
+    }
+}
