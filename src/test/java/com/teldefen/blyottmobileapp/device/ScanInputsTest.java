@@ -15,9 +15,11 @@ import com.google.android.gms.internal.vision.zzaj;
 import com.google.android.gms.internal.vision.zzw;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.gms.vision.text.TextBlock;
 import com.teldefen.blyottmobileapp.R;
 import com.teldefen.blyottmobileapp.admin.dashboard.HomeAdmin;
+import com.teldefen.blyottmobileapp.barcode.activity.BarCodeActivity;
 import com.teldefen.blyottmobileapp.nfc.activity.NFCActivity;
 import com.teldefen.blyottmobileapp.ocr.OcrCaptureActivity;
 import com.teldefen.blyottmobileapp.ocr.ui.camera.GraphicOverlay;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +49,7 @@ public class ScanInputsTest extends DeviceTestBase {
     }
 
     @Test
-    public void nfcTagReadFromTheRadarScreenLandsInItsSearchField() throws Exception {
+    public void nfcTagAndBarcodeReadFromTheRadarScreenLandInItsSearchField() throws Exception {
         bluetoothOn();
         HomeUser home = signIn("user@teldefen.example", "user1234");
         home.findViewById(R.id.llRadarUser).performClick();
@@ -63,6 +66,34 @@ public class ScanInputsTest extends DeviceTestBase {
         returnResult(home, started, nfc.get());
 
         assertEquals("AC233FA0B101", ((EditText) home.findViewById(R.id.search_radarFrag)).getText().toString());
+
+        // The barcode icon: a code the camera's detector reports.
+        home.findViewById(R.id.imgScanAssetId_radar).performClick();
+        started = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(BarCodeActivity.class.getName(), started.getComponent().getClassName());
+        BarCodeActivity barcode = Robolectric.buildActivity(BarCodeActivity.class, started).setup().get();
+        Barcode code = new Barcode();
+        code.displayValue = "AC233FA0B103";
+        SparseArray<Barcode> codes = new SparseArray<>();
+        codes.append(0, code);
+        ScanInputsTest.<Barcode>processorOf(barcode, "barcodeDetector").receiveDetections(new Detector.Detections<>(codes, new Frame.Metadata(), true));
+        returnResult(home, started, barcode);
+        assertEquals("AC233FA0B103", ((EditText) home.findViewById(R.id.search_radarFrag)).getText().toString());
+    }
+
+    /** The processor the activity set on its detector, which the camera feeds. */
+    @SuppressWarnings("unchecked")
+    private static <T> Detector.Processor<T> processorOf(Activity activity, String detectorField) throws Exception {
+        Field f = activity.getClass().getDeclaredField(detectorField);
+        f.setAccessible(true);
+        Object detector = f.get(activity);
+        for (Field p : Detector.class.getDeclaredFields()) {
+            if (p.getType() == Detector.Processor.class) {
+                p.setAccessible(true);
+                return (Detector.Processor<T>) p.get(detector);
+            }
+        }
+        throw new AssertionError("no processor");
     }
 
     /** A text block as the recogniser reports it: one line of text in the given box. */
