@@ -60,13 +60,15 @@ public class BackgroundScanningTest extends DeviceTestBase {
         assertEquals(ForegroundService.class.getName(), nextService(app, true));
         idleFor(100);
 
-        // One tap at a time, each saved before the next, as a user's taps are.
+        // One tap at a time, each saved and the settings reloaded before the next, as a user's taps are.
+        settle();
         tap(home.findViewById(R.id.bubbleSeekBar_scanning_interval), false);
-        waitFor(() -> row().getScanningInterval() == 13);
+        settle();
         tap(home.findViewById(R.id.bubbleSeekBar_sending_updates), true);
-        waitFor(() -> row().getSendingUpdates() == 300);
+        settle();
         tap(home.findViewById(R.id.bubbleSeekBar_RSSI_filter), true);
-        waitFor(() -> row().getRssiFilter() == 100);
+        settle();
+        assertEquals(100, row().getRssiFilter());
         assertEquals(13, row().getScanningInterval());
         assertEquals(300, row().getSendingUpdates());
         assertEquals("-100", ((TextView) home.findViewById(R.id.tvRSSIFilterValue)).getText().toString());

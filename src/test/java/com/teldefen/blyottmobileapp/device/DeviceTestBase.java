@@ -17,11 +17,18 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import com.teldefen.blyottmobileapp.AppTestBase;
 import com.teldefen.blyottmobileapp.R;
 import com.teldefen.blyottmobileapp.baseClasses.App;
+import com.teldefen.blyottmobileapp.data.database.AppDatabase;
+import com.teldefen.blyottmobileapp.data.database.AppExecutors;
 import com.teldefen.blyottmobileapp.login.activity.Login;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,6 +36,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The device stand-ins the Bluetooth, background and scanner tests share, and a real sign-in. */
 public abstract class DeviceTestBase extends AppTestBase {
+
+    /**
+     * AppDatabase keeps its database in a static field, which outlives the test's application: close
+     * it so the next test starts from its own settings row.
+     */
+    @After
+    public void dropSettingsDatabase() throws Exception {
+        Field f = AppDatabase.class.getDeclaredField("sInstance");
+        f.setAccessible(true);
+        AppDatabase db = (AppDatabase) f.get(null);
+        if (db != null) db.close();
+        f.set(null, null);
+    }
 
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -76,6 +96,13 @@ public abstract class DeviceTestBase extends AppTestBase {
         ViewGroup[] rows = new ViewGroup[list.getChildCount()];
         for (int i = 0; i < rows.length; i++) rows[i] = (ViewGroup) list.getChildAt(i);
         return rows;
+    }
+
+    /** Waits until the settings disk thread has done all the work queued so far. */
+    protected static void settle() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AppExecutors.getInstance().diskIO().execute(done::countDown);
+        done.await(10, TimeUnit.SECONDS);
     }
 
     protected static void idle() {

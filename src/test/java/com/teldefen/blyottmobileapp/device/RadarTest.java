@@ -85,6 +85,25 @@ public class RadarTest extends DeviceTestBase {
     }
 
     @Test
+    public void tagIdSettingKeepsOnlyMatchingTagsWhateverTheCase() throws Exception {
+        BluetoothAdapter bt = bluetoothOn();
+        HomeUser home = signIn("user@teldefen.example", "user1234");
+        App.instance.roomDatabaseModel.setTagId("b102");
+
+        home.findViewById(R.id.llRadarUser).performClick();
+        idle();
+        BluetoothAdapter.LeScanCallback scan = shadowOf(bt).getSingleLeScanCallback();
+        scan.onLeScan(bt.getRemoteDevice("AC:23:3F:A0:B1:01"), -60, new byte[0]);
+        scan.onLeScan(bt.getRemoteDevice("AC:23:3F:A0:B1:02"), -60, new byte[0]);
+        idleFor(600);
+        RecyclerView list = home.findViewById(R.id.recyclerview_radarUser);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        ViewGroup[] shown = rows(list);
+        assertEquals(1, shown.length);
+        assertEquals("Infusion pump 2", ((TextView) shown[0].findViewById(R.id.asssetName)).getText().toString());
+    }
+
+    @Test
     public void radarOpenedFromTheDetailsScreenFollowsThatOneTag() throws Exception {
         BluetoothAdapter bt = bluetoothOn();
         HomeUser home = signIn("user@teldefen.example", "user1234");
