@@ -163,7 +163,7 @@ public class RadarScanView extends View implements SensorEventListener {
             // Cause onDraw() in this class
             invalidate();
             // The tick reposts itself until stopAnimation removes it.
-            mHandler.postDelayed(this, 100 / fps);
+            mHandler.postDelayed(this, 1000 / fps);
         }
     };
 
