@@ -49,6 +49,7 @@ public class AssetDetailsTest extends UserTestBase {
         assertEquals("Operating Room 1", text(details, R.id.locName_searchDetail));
         assertEquals("OR-01", text(details, R.id.locationId_searchDetail));
         assertEquals("Mobile", text(details, R.id.assetType_searchDetail));
+        assertEquals(View.GONE, details.findViewById(R.id.unlink_seachDetailsUser).getVisibility());
         assertEquals("Volumetric", text(details, R.id.type_searchDetail));
         assertEquals("SN-1001", text(details, R.id.serialno_searchDetail));
         assertEquals("Surgery", text(details, R.id.area_searchDetail));

@@ -69,6 +69,8 @@ public class UserSettingsTest extends UserTestBase {
         screen.findViewById(R.id.tvPhoneAsTag).performClick();
         assertEquals(0, shadowOf(bt.getBluetoothLeAdvertiser()).getAdvertisementRequestCount());
 
+        Thread.sleep(200); // a person's pause before Submit: the earlier saves have been read back
+        idleFor(0);
         screen.findViewById(R.id.submit_settingsUser).performClick();
         waitForFragment(home, R.id.container, HomeFragUser.class);
         waitFor(() -> {
