@@ -62,7 +62,7 @@ public class SessionTest extends SignInBase {
                 {USER, USER_PASS, HomeUser.class, R.id.txt_logout},
         };
         for (Object[] c : cases) {
-            Activity home = openHome((String) c[0], (String) c[1]);
+            Activity home = signIn((String) c[0], (String) c[1], (Class<? extends Activity>) c[2]);
             home.findViewById((int) c[3]).performClick();
             AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals(app().getString(R.string.logout_message), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
@@ -85,8 +85,9 @@ public class SessionTest extends SignInBase {
         App.instance.roomDatabaseModel.setBackgroundScanStatus(true);
         AppExecutors.getInstance().diskIO().execute(() -> App.instance.mDb.getSettingDao().update(App.instance.roomDatabaseModel));
 
-        for (String[] login : new String[][]{{ADMIN, ADMIN_PASS}, {USER, USER_PASS}}) {
-            openHome(login[0], login[1]);
+        Object[][] logins = {{ADMIN, ADMIN_PASS, HomeAdmin.class}, {USER, USER_PASS, HomeUser.class}};
+        for (Object[] login : logins) {
+            signIn((String) login[0], (String) login[1], (Class<? extends Activity>) login[2]);
             waitFor(() -> !((String) pref("first_background_data", "string")).isEmpty());
             String stored = (String) pref("first_background_data", "string");
             assertTrue(stored, stored.contains("AC233FA0F201"));   // the fixed tag linked to an asset
@@ -99,12 +100,4 @@ public class SessionTest extends SignInBase {
         }
     }
 
-    /** Signs in through Login and opens the home screen it starts. */
-    private static Activity openHome(String email, String pass) {
-        Intent next = signIn(email, pass);
-        Class<? extends Activity> home = next.getComponent().getClassName().equals(HomeUser.class.getName()) ? HomeUser.class : HomeAdmin.class;
-        Activity activity = Robolectric.buildActivity(home, next).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return activity;
-    }
 }

@@ -33,10 +33,10 @@ public class SignInTest extends SignInBase {
     @Test
     public void emptyFieldIsRefusedWithoutARequest() {
         Login login = openLogin();
-        type(login, "", USER_PASS);
+        typeLogin(login, "", USER_PASS);
         login.findViewById(R.id.login).performClick();
         assertEquals(app().getString(R.string.invalid_username), ShadowToast.getTextOfLatestToast());
-        type(login, USER, "");
+        typeLogin(login, USER, "");
         login.findViewById(R.id.login).performClick();
         assertEquals(app().getString(R.string.invalid_pass), ShadowToast.getTextOfLatestToast());
         idleFor(1000);
@@ -67,7 +67,7 @@ public class SignInTest extends SignInBase {
     @Test
     public void wrongPasswordShowsTheServersMessageAndStays() {
         Login login = openLogin();
-        type(login, USER, "wrong-password");
+        typeLogin(login, USER, "wrong-password");
         login.findViewById(R.id.login).performClick();
         waitFor(() -> "Invalid username or password".equals(shownMessage(login)));
         assertNull(shadowOf(app()).getNextStartedActivity());
@@ -78,7 +78,7 @@ public class SignInTest extends SignInBase {
     public void noNetworkShowsNoInternet() {
         network(false);
         Login login = openLogin();
-        type(login, USER, USER_PASS);
+        typeLogin(login, USER, USER_PASS);
         login.findViewById(R.id.login).performClick();
         idleFor(500);
         assertEquals(app().getString(R.string.no_internet), shownMessage(login));
@@ -89,7 +89,7 @@ public class SignInTest extends SignInBase {
     public void rememberMeFillsTheFieldsNextTime() {
         for (boolean remember : new boolean[]{true, false}) {
             Login login = openLogin();
-            type(login, USER, USER_PASS);
+            typeLogin(login, USER, USER_PASS);
             ((android.widget.CheckBox) login.findViewById(R.id.checkbox_remember_me)).setChecked(remember);
             login.findViewById(R.id.login).performClick();
             nextActivity();

@@ -1,9 +1,6 @@
 package com.teldefen.blyottmobileapp.admin;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,17 +13,13 @@ import com.teldefen.blyottmobileapp.admin.dashboard.HomeAdmin;
 import com.teldefen.blyottmobileapp.baseClasses.App;
 import com.teldefen.blyottmobileapp.data.database.AppExecutors;
 import com.teldefen.blyottmobileapp.data.database.SettingData;
-import com.teldefen.blyottmobileapp.login.activity.Login;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Signs in through Login, writes the settings row and opens HomeAdmin as Login starts it. */
 public abstract class AdminTestBase extends AppTestBase {
@@ -35,23 +28,16 @@ public abstract class AdminTestBase extends AppTestBase {
 
     /** Signs in with the seeded user, then applies the settings change to the stored row and opens the home screen. */
     protected HomeAdmin signInAndOpenHome(String email, String password, Consumer<SettingData> settings) {
-        Activity login = Robolectric.buildActivity(Login.class).setup().get();
-        ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) cb.onAvailable(ShadowNetwork.newInstance(1));
-        ((TextView) login.findViewById(R.id.emailLogin)).setText(email);
-        ((TextView) login.findViewById(R.id.passLogin)).setText(password);
-        login.findViewById(R.id.login).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(HomeAdmin.class.getName(), next[0].getComponent().getClassName());
+        Intent next = signIn(email, password);
+        assertEquals(HomeAdmin.class.getName(), next.getComponent().getClassName());
         updateSettings(settings);
-        home = Robolectric.buildActivity(HomeAdmin.class, next[0]).setup().get();
+        home = openHome(next, HomeAdmin.class);
         idleFor(100);
         return home;
     }
 
     protected HomeAdmin signInAsAdmin(Consumer<SettingData> settings) {
-        return signInAndOpenHome("admin@teldefen.example", "admin123", settings);
+        return signInAndOpenHome(ADMIN, ADMIN_PASS, settings);
     }
 
     /** Writes the stored settings row (as the settings screen does) and reloads it into App. */

@@ -55,7 +55,7 @@ public class LinkAssetAdminTest extends AdminTestBase {
 
     @Test
     public void submitLinksFreeAssetToTagAndShowsTheLinkReadBack() {
-        openLinkAsset("admin@teldefen.example", "admin123", s -> {});
+        openLinkAsset(ADMIN, ADMIN_PASS, s -> {});
         enter("ac233fa0b104", "WCH-0003");
         submitAndWaitForResult("AC233FA0B104");
         assertEquals("Wheelchair 3", text(R.id.assetName));
@@ -65,7 +65,7 @@ public class LinkAssetAdminTest extends AdminTestBase {
 
     @Test
     public void unknownAssetCodeIsCreatedInTheDialogThenLinked() {
-        openLinkAsset("admin@teldefen.example", "admin123", s -> {});
+        openLinkAsset(ADMIN, ADMIN_PASS, s -> {});
         enter("AC233FA0B1FF", "NEW-0001");
         click(R.id.submit_linkAssetAdmin);
         CreateAssetDialog d = waitForDialog(CreateAssetDialog.class);
@@ -79,7 +79,7 @@ public class LinkAssetAdminTest extends AdminTestBase {
 
     @Test
     public void assetLinkedElsewhereIsUnlinkedFromItsOldTagThenLinked() {
-        openLinkAsset("admin@teldefen.example", "admin123", s -> {});
+        openLinkAsset(ADMIN, ADMIN_PASS, s -> {});
         enter("AC233FA0B104", "PMP-0001");
         click(R.id.submit_linkAssetAdmin);
         AssetAlreadyAssignedDialog d = waitForDialog(AssetAlreadyAssignedDialog.class);
@@ -94,7 +94,7 @@ public class LinkAssetAdminTest extends AdminTestBase {
 
     @Test
     public void fixedTagTakesItsLocationFromTheLocationSearch() {
-        openLinkAsset("admin@teldefen.example", "admin123", s -> s.setTagType("Fixed"));
+        openLinkAsset(ADMIN, ADMIN_PASS, s -> s.setTagType("Fixed"));
         assertEquals(View.VISIBLE, view(R.id.linLocation).getVisibility());
         AutoCompleteTextView location = view(R.id.link_locator_admin);
         location.setText("OR-0");
@@ -112,7 +112,7 @@ public class LinkAssetAdminTest extends AdminTestBase {
     @Test
     public void userPlusGetsItsOwnCreateAndLinkDialogForAnUnknownAsset() {
         // UserPlus compares codes after dropping every character but letters, digits, _()/ : a code without '-'.
-        openLinkAsset("plus@teldefen.example", "plus1234", s -> {});
+        openLinkAsset(PLUS, PLUS_PASS, s -> {});
         enter("AC233FA0B1EE", "NEWPUMP7");
         click(R.id.submit_linkAssetAdmin);
         CreateAssetDialog d = waitForDialog(CreateAssetDialog.class);
@@ -129,7 +129,7 @@ public class LinkAssetAdminTest extends AdminTestBase {
 
     @Test
     public void missingAssetCodeOrTagIdIsRefusedWithTheValidationMessage() {
-        openLinkAsset("admin@teldefen.example", "admin123", s -> s.setTagType(""));
+        openLinkAsset(ADMIN, ADMIN_PASS, s -> s.setTagType(""));
         PowerSpinnerView tagType = view(R.id.tag_type);
         tagType.selectItemByIndex(0);                       // the user picks "Mobile"
         click(R.id.submit_linkAssetAdmin);
@@ -147,7 +147,7 @@ public class LinkAssetAdminTest extends AdminTestBase {
 
     @Test
     public void aServerRefusalShowsItsMessage() {
-        openLinkAsset("admin@teldefen.example", "admin123", s -> {});
+        openLinkAsset(ADMIN, ADMIN_PASS, s -> {});
         // AC233FA0B101 exists but is linked, so the app creates it (POST tag) and the server refuses.
         enter("AC233FA0B101", "WCH-0003");
         click(R.id.submit_linkAssetAdmin);

@@ -44,7 +44,7 @@ public class BackgroundScanningTest extends DeviceTestBase {
     @Test
     public void switchAndSeekBarsAreSavedSwitchStartsAndStopsTheServiceAndFixedTagsOpen() throws Exception {
         bluetoothOn();
-        HomeUser home = signIn("user@teldefen.example", "user1234");
+        HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
         ShadowApplication app = shadowOf(app());
         while (app.getNextStartedService() != null) { } // the home screen's own first-run start
 

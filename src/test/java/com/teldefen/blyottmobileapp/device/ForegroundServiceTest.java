@@ -47,7 +47,7 @@ public class ForegroundServiceTest extends DeviceTestBase {
     @Test
     public void windowWithAFixedTagPastTheRssiFilterIsPostedToTheWebhookAndAnEmptyWindowSendsNothing() throws Exception {
         BluetoothAdapter bt = bluetoothOn();
-        HomeUser home = signIn("user@teldefen.example", "user1234");
+        HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
         // The home screen's first run fetched the fixed tags (TagType 2) and stored those with an asset.
         waitFor(() -> ((String) SharedPrefUtils.getData(home, "first_background_data", "string")).contains("AC233FA0F201"));
 

@@ -20,7 +20,7 @@ public class PhoneAsBeaconTest extends DeviceTestBase {
     @Test
     public void switchStartsAndStopsAdvertisingTheSettingsBeacon() throws Exception {
         BluetoothAdapter bt = bluetoothOn();
-        HomeUser home = signIn("user@teldefen.example", "user1234");
+        HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
         home.findViewById(R.id.llSettings).performClick();
         idle();
 

@@ -50,7 +50,7 @@ public class RadarTest extends DeviceTestBase {
     @Test
     public void radarListsScannedAssetsAtOrAboveTheSignalSettingNumberedOnListAndRadar() throws Exception {
         BluetoothAdapter bt = bluetoothOn();
-        HomeUser home = signIn("user@teldefen.example", "user1234");
+        HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
         App.instance.roomDatabaseModel.setBleStrength(-80f);
 
         home.findViewById(R.id.llRadarUser).performClick();
@@ -87,7 +87,7 @@ public class RadarTest extends DeviceTestBase {
     @Test
     public void tagIdSettingKeepsOnlyMatchingTagsWhateverTheCase() throws Exception {
         BluetoothAdapter bt = bluetoothOn();
-        HomeUser home = signIn("user@teldefen.example", "user1234");
+        HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
         App.instance.roomDatabaseModel.setTagId("b102");
 
         home.findViewById(R.id.llRadarUser).performClick();
@@ -106,7 +106,7 @@ public class RadarTest extends DeviceTestBase {
     @Test
     public void radarOpenedFromTheDetailsScreenFollowsThatOneTag() throws Exception {
         BluetoothAdapter bt = bluetoothOn();
-        HomeUser home = signIn("user@teldefen.example", "user1234");
+        HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
         home.findViewById(R.id.llSearch).performClick();
         idle();
         ((EditText) home.findViewById(R.id.searchAssetUser)).setText("Infusion pump 1");

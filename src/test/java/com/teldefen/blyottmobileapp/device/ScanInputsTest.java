@@ -51,7 +51,7 @@ public class ScanInputsTest extends DeviceTestBase {
     @Test
     public void nfcTagAndBarcodeReadFromTheRadarScreenLandInItsSearchField() throws Exception {
         bluetoothOn();
-        HomeUser home = signIn("user@teldefen.example", "user1234");
+        HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
         home.findViewById(R.id.llRadarUser).performClick();
         idle();
         home.findViewById(R.id.imgNfcAssetId_radar).performClick();
@@ -108,7 +108,7 @@ public class ScanInputsTest extends DeviceTestBase {
 
     @Test
     public void ocrTextTappedOnTheFingerprintScreenLandsInItsLocationCodeField() throws Exception {
-        HomeAdmin home = signIn("admin@teldefen.example", "admin123");
+        HomeAdmin home = signIn(ADMIN, ADMIN_PASS, HomeAdmin.class);
         // Show the fingerprint tile on the home screen through its settings switch.
         home.findViewById(R.id.llSettings).performClick();
         idle();

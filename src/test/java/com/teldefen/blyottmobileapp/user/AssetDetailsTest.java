@@ -62,7 +62,7 @@ public class AssetDetailsTest extends UserTestBase {
         assertEquals(R.drawable.ic_red, shadowOf(((ImageView) details.findViewById(R.id.ivAssetStatus)).getDrawable()).getCreatedFromResId());
 
         // another client unlinks the tag: a pull shows the asset without the tag's readings
-        serverCall(home, "PUT", "tag", "{\"TagId\":\"AC233FA0B101\"}");
+        serverCall("PUT", "tag", "{\"TagId\":\"AC233FA0B101\"}");
         SwipeRefreshLayout swipe = details.findViewById(R.id.swipeToRefresh);
         pull(swipe);
         waitFor(() -> !swipe.isRefreshing() && rows(tempBattery).isEmpty());

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldefen.blyottmobileapp.R;
+import com.teldefen.blyottmobileapp.user.dashboard.HomeUser;
 import com.teldefen.blyottmobileapp.user.userFragments.AssetSettingsFragUser;
 import com.teldefen.blyottmobileapp.user.userFragments.SearchFragUser;
 import com.teldefen.blyottmobileapp.user.userFragments.SettingsFragUser;
@@ -24,11 +25,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 5: the asset settings list the server's custom fields; a toggle is kept and the search follows it. */
-public class AssetSettingsTest extends HomeTestBase {
+public class AssetSettingsTest extends UserTestBase {
 
     @Test
     public void togglingMlLocationIsKeptAndShownInSearchResults() {
-        signIn("user@teldefen.example", "user1234");
+        home = signIn(USER, USER_PASS, HomeUser.class);
         click(R.id.llSettings);
         shown(R.id.container, SettingsFragUser.class);
         click(R.id.tvAssetSettings);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldefen.blyottmobileapp.R;
+import com.teldefen.blyottmobileapp.user.dashboard.HomeUser;
 import com.teldefen.blyottmobileapp.user.userFragments.FavouriteFragUser;
 import com.teldefen.blyottmobileapp.user.userFragments.SettingsFragUser;
 
@@ -16,11 +17,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 6: favourite search terms are added and removed, and the settings row keeps the list. */
-public class FavouritesTest extends HomeTestBase {
+public class FavouritesTest extends UserTestBase {
 
     @Test
     public void addAndRemoveFavouriteIsSavedInSettingsRow() {
-        signIn("user@teldefen.example", "user1234");
+        home = signIn(USER, USER_PASS, HomeUser.class);
         click(R.id.llSettings);
         shown(R.id.container, SettingsFragUser.class);
         click(R.id.tvFavouriteSearches);

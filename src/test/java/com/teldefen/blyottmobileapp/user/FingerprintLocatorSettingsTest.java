@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.skydoves.powerspinner.PowerSpinnerView;
 import com.teldefen.blyottmobileapp.R;
+import com.teldefen.blyottmobileapp.admin.dashboard.HomeAdmin;
 import com.teldefen.blyottmobileapp.admin.adminFragments.FingerprintAdminNew;
 import com.teldefen.blyottmobileapp.dialogs.CustomOptionDialogue;
 import com.teldefen.blyottmobileapp.user.userFragments.FingerPrintSettingsFrag;
@@ -32,12 +33,12 @@ import static org.junit.Assert.assertTrue;
  * settings screen offers the fingerprint and locator menus on the admin host only, so these start from
  * HomeAdmin after an administrator's sign-in.
  */
-public class FingerprintLocatorSettingsTest extends HomeTestBase {
+public class FingerprintLocatorSettingsTest extends UserTestBase {
 
     private static final int C = R.id.container_admin;
 
     private void openSettings() {
-        signIn("admin@teldefen.example", "admin123");
+        home = signIn(ADMIN, ADMIN_PASS, HomeAdmin.class);
         click(R.id.llSettings);
         shown(C, SettingsFragUser.class);
     }
@@ -76,7 +77,7 @@ public class FingerprintLocatorSettingsTest extends HomeTestBase {
         waitFor(() -> ((EditText) home.findViewById(R.id.etEnterTag)).getText().length() == 0);
         assertTrue(storedSettings().getFingerprintTagList().contains("AC233FA0B104"));
 
-        assertTrue(post("startFingerprinting", "{\"TagId\":\"AC233FA0B104\",\"LocationId\":2,\"HardwareId\":1}").contains("\"OK\""));
+        assertTrue(serverCall("POST", "startFingerprinting", "{\"TagId\":\"AC233FA0B104\",\"LocationId\":2,\"HardwareId\":1}").contains("\"OK\""));
         click(R.id.relBackHomeAdmin);
         click(R.id.relBackHomeAdmin);
         click(R.id.relBackHomeAdmin);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldefen.blyottmobileapp.R;
+import com.teldefen.blyottmobileapp.user.dashboard.HomeUser;
 import com.teldefen.blyottmobileapp.user.userFragments.BackgroundScanningFragUser;
 import com.teldefen.blyottmobileapp.user.userFragments.FragmentFixedTags;
 import com.teldefen.blyottmobileapp.user.userFragments.SettingsFragUser;
@@ -18,12 +19,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: the fixed tags stored at first sign-in are listed, deleted one by one and refreshed from the server. */
-public class FixedTagsTest extends HomeTestBase {
+public class FixedTagsTest extends UserTestBase {
 
     @Test
     public void storedFixedTagsListedDeletedAndRefreshed() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        signIn("user@teldefen.example", "user1234");
+        home = signIn(USER, USER_PASS, HomeUser.class);
         waitFor(() -> ((String) SharedPrefUtils.getData(home, "first_background_data", "string")).contains("AC233FA0F201"));
         click(R.id.llSettings);
         shown(R.id.container, SettingsFragUser.class);

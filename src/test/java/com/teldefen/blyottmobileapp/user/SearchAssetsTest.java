@@ -65,7 +65,7 @@ public class SearchAssetsTest extends UserTestBase {
         assertEquals(R.drawable.ic_gry, dot(rows(results).get(0)));
 
         // pull-to-refresh asks again and shows what the server holds now
-        serverCall(home, "POST", "asset", "{\"AssetCode\":\"WCH-0009\",\"AssetName\":\"Wheelchair 9\",\"assetTypes\":[4]}");
+        serverCall("POST", "asset", "{\"AssetCode\":\"WCH-0009\",\"AssetName\":\"Wheelchair 9\",\"assetTypes\":[4]}");
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeToRefresh);
         pull(swipe);
         idleFor(1500);

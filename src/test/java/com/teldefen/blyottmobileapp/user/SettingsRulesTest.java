@@ -5,6 +5,8 @@ import android.widget.EditText;
 
 import com.skydoves.powerspinner.PowerSpinnerView;
 import com.teldefen.blyottmobileapp.R;
+import com.teldefen.blyottmobileapp.admin.dashboard.HomeAdmin;
+import com.teldefen.blyottmobileapp.user.dashboard.HomeUser;
 import com.teldefen.blyottmobileapp.user.userFragments.FingerPrintSettingsFrag;
 import com.teldefen.blyottmobileapp.user.userFragments.LocatorSettingsFrag;
 import com.teldefen.blyottmobileapp.user.userFragments.SettingsFragUser;
@@ -24,12 +26,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Rules the settings jobs rest on: stored choices shown again, typed values kept in range, tag models kept. */
-public class SettingsRulesTest extends HomeTestBase {
+public class SettingsRulesTest extends UserTestBase {
 
     private static final int C = R.id.container_admin;
 
     private void openAdminSettings() {
-        signIn("admin@teldefen.example", "admin123");
+        home = signIn(ADMIN, ADMIN_PASS, HomeAdmin.class);
         click(R.id.llSettings);
         shown(C, SettingsFragUser.class);
     }
@@ -74,7 +76,7 @@ public class SettingsRulesTest extends HomeTestBase {
 
     @Test
     public void favouritesRefuseEmptyDuplicateAndEleventhEntry() {
-        signIn("user@teldefen.example", "user1234");
+        home = signIn(USER, USER_PASS, HomeUser.class);
         click(R.id.llSettings);
         shown(R.id.container, SettingsFragUser.class);
         click(R.id.tvFavouriteSearches);
@@ -104,7 +106,7 @@ public class SettingsRulesTest extends HomeTestBase {
 
     @Test
     public void assetFieldChoiceWinsOverServerDefaultOnReopen() {
-        signIn("user@teldefen.example", "user1234");
+        home = signIn(USER, USER_PASS, HomeUser.class);
         click(R.id.llSettings);
         shown(R.id.container, SettingsFragUser.class);
         click(R.id.tvAssetSettings);

@@ -32,7 +32,6 @@ public class UserJobBranchesTest extends UserTestBase {
     @Test
     public void adminSettingsSaveTheChosenTagHardwareAndTagType() {
         HomeAdmin home = signIn(ADMIN, ADMIN_PASS, HomeAdmin.class);
-        waitFor(() -> App.instance.roomDatabaseModel != null);
         home.findViewById(R.id.llSettings).performClick();
         waitForFragment(home, R.id.container_admin, SettingsFragUser.class);
         View screen = shown(home, R.id.container_admin).requireView();

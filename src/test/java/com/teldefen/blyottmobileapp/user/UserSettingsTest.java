@@ -34,7 +34,6 @@ public class UserSettingsTest extends UserTestBase {
         BluetoothAdapter bt = ((BluetoothManager) App.getApplicationCnxt().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(bt).setEnabled(true);
         HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
-        waitFor(() -> App.instance.roomDatabaseModel != null);
         View screen = openSettings(home);
 
         // signal strength: a drag to 70 shows -70

@@ -1,11 +1,8 @@
 package com.teldefen.blyottmobileapp.user;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,17 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.teldefen.blyottmobileapp.AppTestBase;
-import com.teldefen.blyottmobileapp.R;
-import com.teldefen.blyottmobileapp.login.activity.Login;
-import com.teldefen.blyottmobileapp.util.Constants;
+import com.teldefen.blyottmobileapp.baseClasses.App;
+import com.teldefen.blyottmobileapp.data.database.SettingData;
 import com.teldefen.blyottmobileapp.util.SharedPrefUtils;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetwork;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -33,22 +26,23 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-in and screen helpers shared by the user-side job tests. */
+/** Screen, list and server helpers shared by the user-side job tests (search, details, settings). */
 public abstract class UserTestBase extends AppTestBase {
 
-    /** Signs in through Login and starts the home activity Login opens. */
-    @SuppressWarnings("unchecked")
-    protected <T extends Activity> T signIn(String email, String password, Class<T> home) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) cb.onAvailable(ShadowNetwork.newInstance(1));
-        Login login = Robolectric.buildActivity(Login.class).setup().get();
-        ((EditText) login.findViewById(R.id.emailLogin)).setText(email);
-        ((EditText) login.findViewById(R.id.passLogin)).setText(password);
-        login.findViewById(R.id.login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(home.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(home, next).setup().get();
+    /** The home screen the test signed in to, for the helpers that work on it. */
+    protected FragmentActivity home;
+
+    /** The fragment in the given container of the home screen once it is of the given class. */
+    protected <T extends Fragment> T shown(int container, Class<T> cls) {
+        waitFor(() -> cls.isInstance(home.getSupportFragmentManager().findFragmentById(container)));
+        settle();
+        return cls.cast(home.getSupportFragmentManager().findFragmentById(container));
+    }
+
+    /** Taps the view on the home screen and lets the work it queues finish. */
+    protected void click(int id) {
+        home.findViewById(id).performClick();
+        settle();
     }
 
     protected static Fragment shown(FragmentActivity a, int container) {
@@ -59,8 +53,23 @@ public abstract class UserTestBase extends AppTestBase {
         waitFor(() -> cls.isInstance(shown(a, container)) && shown(a, container).isResumed());
     }
 
+    /** The settings row as Room stores it now. */
+    protected static SettingData storedSettings() {
+        settle();
+        return App.instance.mDb.getSettingDao().getAll();
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The row at the position, once the list is laid out as the screen would. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        return h == null ? null : h.itemView;
     }
 
     /** The rows a list shows on screen. */
@@ -83,18 +92,20 @@ public abstract class UserTestBase extends AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
     }
 
-    /** Another client's change on the server, sent with the signed-in user's token. */
-    protected void serverCall(Activity a, String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+    /** Another client's call to the server, sent with the token the app's sign-in stored; returns the reply. */
+    protected String serverCall(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection(Proxy.NO_PROXY);
         c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Bearer " + SharedPrefUtils.getData(a, "token", "string"));
+        c.setRequestProperty("Authorization", "Bearer " + SharedPrefUtils.getData(app(), "token", "string"));
         c.setRequestProperty("Content-Type", "application/json");
         c.setDoOutput(true);
         try (OutputStream os = c.getOutputStream()) {
             os.write(json.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, c.getResponseCode());
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         c.disconnect();
+        return reply;
     }
 
     /** The scanner screen returns its reading in the "data" extra. */
@@ -103,8 +114,4 @@ public abstract class UserTestBase extends AppTestBase {
         assertEquals(scanner.getName(), started.getComponent().getClassName());
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("data", reading));
     }
-
-    static final String USER = "user@teldefen.example", USER_PASS = "user1234";
-    static final String ADMIN = "admin@teldefen.example", ADMIN_PASS = "admin123";
-    static final String TAG = Constants.TAG_ID;
 }
