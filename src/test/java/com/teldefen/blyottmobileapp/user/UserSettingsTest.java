@@ -1,8 +1,5 @@
 package com.teldefen.blyottmobileapp.user;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothManager;
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -26,13 +23,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the user's settings, saved to Room on Submit and read back by the next screen. */
+/**
+ * Job 4: the user's settings, saved to Room on Submit and read back by the next screen. The phone-as-beacon
+ * switch's advertising is checked in device.PhoneAsBeaconTest.
+ */
 public class UserSettingsTest extends UserTestBase {
 
     @Test
     public void submitSavesTheSettingsRowAndTheScreenReadsItBack() throws Exception {
-        BluetoothAdapter bt = ((BluetoothManager) App.getApplicationCnxt().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        shadowOf(bt).setEnabled(true);
         HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
         View screen = openSettings(home);
 
@@ -58,16 +56,6 @@ public class UserSettingsTest extends UserTestBase {
         assertEquals(R.drawable.settings_off, endIcon(screen, R.id.tvRequiredAssetCode));
         assertEquals(R.drawable.settings_on, endIcon(screen, R.id.tvRequiredAssetType));
 
-        // the phone advertises as a beacon while the switch is on
-        screen.findViewById(R.id.tvPhoneAsTag).performClick();
-        assertEquals(R.drawable.settings_on, endIcon(screen, R.id.tvPhoneAsTag));
-        idleFor(0);
-        assertEquals(1, shadowOf(bt.getBluetoothLeAdvertiser()).getAdvertisementRequestCount());
-        byte[] ibeacon = shadowOf(bt.getBluetoothLeAdvertiser()).getLastAdvertisingData().getManufacturerSpecificData().get(0x004c);
-        assertEquals("02152f234454cf6d4a0fadf2f4911ba9ffa700010005c8", hex(ibeacon));
-        screen.findViewById(R.id.tvPhoneAsTag).performClick();
-        assertEquals(0, shadowOf(bt.getBluetoothLeAdvertiser()).getAdvertisementRequestCount());
-
         Thread.sleep(200); // a person's pause before Submit: the earlier saves have been read back
         idleFor(0);
         screen.findViewById(R.id.submit_settingsUser).performClick();
@@ -91,13 +79,6 @@ public class UserSettingsTest extends UserTestBase {
         assertEquals("AC:23:3F:A0:B1:04", text(again, R.id.bluetoothAddress_setting));
         assertEquals(R.drawable.settings_off, endIcon(again, R.id.tvRequiredAssetCode));
         assertEquals(R.drawable.settings_on, endIcon(again, R.id.tvRequiredAssetType));
-        assertEquals(R.drawable.settings_off, endIcon(again, R.id.tvPhoneAsTag));
-    }
-
-    private static String hex(byte[] b) {
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
-        return sb.toString();
     }
 
     static View openSettings(HomeUser home) {
