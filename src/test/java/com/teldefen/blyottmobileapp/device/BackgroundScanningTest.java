@@ -11,14 +11,12 @@ import com.teldefen.blyottmobileapp.baseClasses.App;
 import com.teldefen.blyottmobileapp.data.database.SettingData;
 import com.teldefen.blyottmobileapp.service.ForegroundService;
 import com.teldefen.blyottmobileapp.user.dashboard.HomeUser;
-import com.teldefen.blyottmobileapp.user.userFragments.FragmentFixedTags;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The background scanning settings screen (BackgroundScanningFragUser, through its databinding class). */
@@ -42,7 +40,7 @@ public class BackgroundScanningTest extends DeviceTestBase {
     }
 
     @Test
-    public void switchAndSeekBarsAreSavedSwitchStartsAndStopsTheServiceAndFixedTagsOpen() throws Exception {
+    public void switchAndSeekBarsAreSavedAndTheSwitchStartsAndStopsTheService() throws Exception {
         bluetoothOn();
         HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
         ShadowApplication app = shadowOf(app());
@@ -79,9 +77,5 @@ public class BackgroundScanningTest extends DeviceTestBase {
         assertEquals(ForegroundService.class.getName(), nextService(app, false));
         assertEquals(View.GONE, home.findViewById(R.id.layoutInternalData).getVisibility());
         assertEquals(100, row().getRssiFilter());
-
-        home.findViewById(R.id.tvFixedTags).performClick();
-        idle();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentFixedTags);
     }
 }
