@@ -4,8 +4,12 @@ import com.google.gson.Gson;
 import com.teldefen.blyottmobileapp.data.model.assetDetailModel.AssetDetailResponse;
 import com.teldefen.blyottmobileapp.data.model.assetModel.DeleteAssetRequest;
 import com.teldefen.blyottmobileapp.data.model.assetType.AssetTypeModel;
+import com.teldefen.blyottmobileapp.data.model.locationModel.Item;
+import com.teldefen.blyottmobileapp.data.model.locationModel.LocationModelResponse;
 import com.teldefen.blyottmobileapp.data.model.loginModel.LoginRequestModel;
 import com.teldefen.blyottmobileapp.data.model.loginModel.LoginResponseModel;
+import com.teldefen.blyottmobileapp.data.model.searchTag.request.Filter;
+import com.teldefen.blyottmobileapp.data.model.searchTag.request.SearchTagRequest;
 import com.teldefen.blyottmobileapp.data.presenter.MVPView;
 import com.teldefen.blyottmobileapp.login.presenter.LoginPresenterImp;
 import com.teldefen.blyottmobileapp.user.presenter.HomeUserPresenterImp;
@@ -16,6 +20,8 @@ import com.teldefen.blyottmobileapp.util.Utils;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -120,5 +126,33 @@ public class PresenterResultsTest extends SignInBase {
         assertEquals(Constants.ErrorType.OTHER, view.type);
         assertTrue(view.message != null && !view.message.isEmpty());
         assertEquals("loader hidden after a failure", 0, view.loaders);
+    }
+
+    /** A search's filter and sort key decide the server's answer (the request BaseFragment.getSearchTag builds). */
+    @Test
+    public void searchAppliesItsFilterAndSortKey() {
+        assertEquals(Collections.singletonList("ICU-02"), locationCodes("ICU"));
+        List<String> all = locationCodes("");
+        List<String> sorted = new ArrayList<>(all);
+        Collections.sort(sorted);
+        assertEquals(4, all.size());
+        assertEquals(sorted, all);
+    }
+
+    private List<String> locationCodes(String query) {
+        Filter filter = new Filter();
+        filter.setFilterBy(Constants.LOCATIONCODE);
+        filter.setFilterContent(Collections.singletonList(query));
+        SearchTagRequest request = new SearchTagRequest();
+        request.setSortBy(Constants.LOCATIONCODE);
+        request.setFilters(Collections.singletonList(filter));
+        view.call = null;
+        presenter.searchLocation(request, false);
+        await();
+        LocationModelResponse response = new Gson().fromJson(new Gson().toJson(view.result), LocationModelResponse.class);
+        List<String> codes = new ArrayList<>();
+        for (Item item : response.getItems()) codes.add(item.getCode());
+        assertEquals(codes.size(), response.getTotalItems());
+        return codes;
     }
 }
