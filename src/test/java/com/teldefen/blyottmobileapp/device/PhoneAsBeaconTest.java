@@ -1,9 +1,12 @@
 package com.teldefen.blyottmobileapp.device;
 
 import android.bluetooth.BluetoothAdapter;
+import android.widget.TextView;
 
 import com.teldefen.blyottmobileapp.R;
 import com.teldefen.blyottmobileapp.user.dashboard.HomeUser;
+import com.teldefen.blyottmobileapp.user.userFragments.HomeFragUser;
+import com.teldefen.blyottmobileapp.user.userFragments.SettingsFragUser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBluetoothLeAdvertiser;
@@ -12,6 +15,7 @@ import java.nio.ByteBuffer;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The settings switch that makes the phone advertise as an iBeacon through altbeacon's BeaconTransmitter. */
@@ -39,5 +43,31 @@ public class PhoneAsBeaconTest extends DeviceTestBase {
         home.findViewById(R.id.tvPhoneAsTag).performClick();
         idle();
         assertEquals(0, advertiser.getAdvertisementRequestCount());
+    }
+
+    @Test
+    public void advertisingOutlivesTheSettingsScreenWhichShowsItAndStopsItWithOneTap() throws Exception {
+        BluetoothAdapter bt = bluetoothOn();
+        HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
+        home.findViewById(R.id.llSettings).performClick();
+        idle();
+        home.findViewById(R.id.tvPhoneAsTag).performClick();
+        idle();
+        ShadowBluetoothLeAdvertiser advertiser = shadowOf(bt.getBluetoothLeAdvertiser());
+        assertEquals(1, advertiser.getAdvertisementRequestCount());
+
+        home.onBackPressed();
+        idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragUser);
+        home.findViewById(R.id.llSettings).performClick();
+        idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SettingsFragUser);
+        TextView phoneAsTag = home.findViewById(R.id.tvPhoneAsTag);
+        assertEquals(R.drawable.settings_on, shadowOf(phoneAsTag.getCompoundDrawablesRelative()[2]).getCreatedFromResId());
+
+        phoneAsTag.performClick();
+        idle();
+        assertEquals(0, advertiser.getAdvertisementRequestCount());
+        assertEquals(R.drawable.settings_off, shadowOf(phoneAsTag.getCompoundDrawablesRelative()[2]).getCreatedFromResId());
     }
 }

@@ -170,9 +170,9 @@ public class SettingsFragUser extends BaseFragment implements View.OnClickListen
     private String tagString = "";
 
     AdvertiseCallback advertisingCallback;
-    BeaconTransmitter beaconTransmitter;
+    static BeaconTransmitter beaconTransmitter;
 
-    private boolean phoneAsTagStatus = false;
+    private static boolean phoneAsTagStatus = false;
 
 
     @Override
@@ -246,7 +246,7 @@ public class SettingsFragUser extends BaseFragment implements View.OnClickListen
             }
         } catch (Exception e) {
         }
-        // phoneAsTagStatus is still false when this runs, so the off icon is always painted here.
+        // phoneAsTagStatus outlives the screen, so the switch shows whether the phone still advertises.
         if(phoneAsTagStatus){
             tvPhoneAsTag.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.settings_on, 0);
         }else {
@@ -490,7 +490,7 @@ public class SettingsFragUser extends BaseFragment implements View.OnClickListen
 
                 saveDatabase(dataModel);
                 break;
-            // phoneAsTagStatus starts false each time the view is created and is never saved.
+            // phoneAsTagStatus lasts while the app runs and is never saved.
             // Toggling it starts or stops advertising.
             case R.id.tvPhoneAsTag:
                 if(phoneAsTagStatus){
@@ -530,8 +530,8 @@ public class SettingsFragUser extends BaseFragment implements View.OnClickListen
         // Change the layout below for other beacon types
         BeaconParser beaconParser = new BeaconParser()
                 .setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24");
-        // Each start creates a new transmitter and replaces the field. stopBroadCast stops only
-        // the latest one.
+        // Each start creates a new transmitter and replaces the field, which outlives the screen
+        // so that stopBroadCast stops it.
         beaconTransmitter = new BeaconTransmitter(requireActivity(), beaconParser);
         // A start failure is only logged. phoneAsTagStatus and the on icon stay as set.
         beaconTransmitter.startAdvertising(beacon, new AdvertiseCallback() {
