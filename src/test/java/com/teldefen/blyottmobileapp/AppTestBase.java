@@ -13,6 +13,7 @@ import com.teldefen.blyottmobileapp.data.database.AppDatabase;
 import com.teldefen.blyottmobileapp.data.database.AppExecutors;
 import com.teldefen.blyottmobileapp.login.activity.Login;
 import com.teldefen.blyottmobileapp.util.Constants;
+import com.teldefen.blyottmobileapp.util.SharedPrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -118,6 +124,22 @@ public abstract class AppTestBase {
             Thread.currentThread().interrupt();
         }
         idleFor(50);
+    }
+
+    /** Another client's call to the server, sent with the token the app's sign-in stored; returns the reply. */
+    protected String serverCall(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection(Proxy.NO_PROXY);
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + SharedPrefUtils.getData(app(), "token", "string"));
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        c.disconnect();
+        return reply;
     }
 
     protected static Application app() {

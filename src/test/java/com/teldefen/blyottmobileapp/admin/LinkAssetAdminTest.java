@@ -110,7 +110,7 @@ public class LinkAssetAdminTest extends AdminTestBase {
     }
 
     @Test
-    public void userPlusGetsItsOwnCreateAndLinkDialogForAnUnknownAsset() {
+    public void userPlusGetsItsOwnCreateAndLinkDialogForAnUnknownAssetThenIsAskedBeforeARelink() throws Exception {
         // UserPlus compares codes after dropping every character but letters, digits, _()/ : a code without '-'.
         openLinkAsset(PLUS, PLUS_PASS, s -> {});
         enter("AC233FA0B1EE", "NEWPUMP7");
@@ -125,6 +125,17 @@ public class LinkAssetAdminTest extends AdminTestBase {
         assertEquals("NEWPUMP7", text(R.id.assetId));
         assertEquals(home.getString(R.string.link_asset_plus), text(R.id.addNew_linkedAsset));
         assertEquals("NEWPUMP7", server.tagAssetCode("AC233FA0B1EE"));
+
+        // Add new: a tag linked to another asset, with a free asset that another client created.
+        click(R.id.addNew_linkedAsset);
+        waitForScreen(LinkAssetAdmin.class);
+        serverCall("POST", "asset", "{\"AssetCode\":\"SCALE8\",\"AssetName\":\"Scale 8\",\"assetTypes\":[1]}");
+        enter("AC233FA0B101", "SCALE8");
+        click(R.id.submit_linkAssetAdmin);
+        dialogClick(waitForDialog(AssetAlreadyAssignedDialog.class), R.id.no_createAsset);
+        idleFor(1000);
+        assertEquals("PMP-0001", server.tagAssetCode("AC233FA0B101"));
+        assertFalse(server.asset("SCALE8").has("TagId"));
     }
 
     @Test

@@ -13,13 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.teldefen.blyottmobileapp.AppTestBase;
 import com.teldefen.blyottmobileapp.baseClasses.App;
 import com.teldefen.blyottmobileapp.data.database.SettingData;
-import com.teldefen.blyottmobileapp.util.SharedPrefUtils;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,22 +84,6 @@ public abstract class UserTestBase extends AppTestBase {
         f.setAccessible(true);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
-    }
-
-    /** Another client's call to the server, sent with the token the app's sign-in stored; returns the reply. */
-    protected String serverCall(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection(Proxy.NO_PROXY);
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Bearer " + SharedPrefUtils.getData(app(), "token", "string"));
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        c.disconnect();
-        return reply;
     }
 
     /** The scanner screen returns its reading in the "data" extra. */

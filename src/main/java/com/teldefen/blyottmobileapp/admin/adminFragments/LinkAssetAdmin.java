@@ -1260,9 +1260,10 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                 unlinkTheTagFromAsset();
             }
             else {
-                // An asset-code search replaces assetItemsList. Any other answer is scanned for
-                // the entered tag, and a hit marks it as already assigned to another asset.
-                if (assetModelResponse.getTotalItems() > 0 && isAssetSearchHit) {
+                // An asset-code search, with or without items, replaces assetItemsList. Any other
+                // answer is scanned for the entered tag, and a hit marks it as already assigned to
+                // another asset.
+                if (isAssetSearchHit) {
                     isAssetSearchHit = false;
                     assetItemsList.clear();
                     assetItemsList.addAll(assetModelResponse.getItems());
