@@ -1,5 +1,6 @@
 package com.teldefen.blyottmobileapp.admin;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
@@ -19,8 +20,10 @@ import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LinkAssetAdminTest extends AdminTestBase {
 
@@ -157,7 +160,7 @@ public class LinkAssetAdminTest extends AdminTestBase {
     }
 
     @Test
-    public void aServerRefusalShowsItsMessage() {
+    public void aServerRefusalShowsItsMessage() throws Exception {
         openLinkAsset(ADMIN, ADMIN_PASS, s -> {});
         // AC233FA0B101 exists but is linked, so the app creates it (POST tag) and the server refuses.
         enter("AC233FA0B101", "WCH-0003");
@@ -165,6 +168,26 @@ public class LinkAssetAdminTest extends AdminTestBase {
         waitFor(() -> "Tag with provided Id already exists".equals(lastToast()) || snackbarShows("Tag with provided Id already exists"));
         assertTrue(shown() instanceof LinkAssetAdmin);
         assertEquals("PMP-0001", server.tagAssetCode("AC233FA0B101"));
+        idleFor(1000);
+        assertNotNull("the existing asset stays", server.asset("WCH-0003"));
+
+        // A new asset is created for an unknown tag, which another client creates before the link: the
+        // refused link deletes the asset it created.
+        enter("AC233FA0B1FD", "NEW-0002");
+        click(R.id.submit_linkAssetAdmin);
+        CreateAssetDialog d = waitForDialog(CreateAssetDialog.class);
+        dialogClick(d, R.id.yes_createAsset);
+        ((android.widget.EditText) d.requireView().findViewById(R.id.assetName_createAsset)).setText("New pump");
+        d.requireView().findViewById(R.id.yes_createAsset).performClick();
+        // one main-thread task at a time: the tag goes in once the asset exists, before the app links
+        for (int i = 0; server.asset("NEW-0002") == null; i++) {
+            assertTrue(i < 1000);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(10);
+        }
+        serverCall("POST", "tag", "{\"TagId\":\"AC233FA0B1FD\",\"TagHardwareId\":1,\"TagType\":1}");
+        waitFor(() -> server.asset("NEW-0002") == null);
+        assertNull(server.tagAssetCode("AC233FA0B1FD"));
     }
 
     private boolean snackbarShows(String message) {

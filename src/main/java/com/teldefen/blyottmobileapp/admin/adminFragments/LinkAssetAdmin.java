@@ -186,8 +186,6 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     String selectedAssetType = "";
     int hardwareTypeIndex = 0;
 
-    public static AssetModelResponse latestResponse = null;
-
     boolean checkTagExistence = false;
 
     public static AssetItem tagData;
@@ -1369,14 +1367,12 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Keeps this response so onFailure can find the id of an asset it has to delete. While
-     * isAssetIdNew is set, the newly created asset is found by code, ignoring case, and linked.
+     * While isAssetIdNew is set, the newly created asset is found by code, ignoring case, kept in
+     * asset_Id for onFailure to delete, and linked.
      */
     private void responseForAdmin(AssetModelResponse assetModelResponse) {
         isCreateAssetForUserPlusRole = false;
         Log.e("AssetNotCreated", "AssetModelResponse: response for admin is called  asset is called");
-
-        latestResponse = assetModelResponse;
 
         if (isAssetIdNew) {
             isAssetIdNew = false;
@@ -1534,34 +1530,17 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
 
     /**
      * Only for non-UserPlus users and only for this exact server message, compared ignoring case.
-     * The asset created for this link is then deleted.
+     * The asset created for this link (asset_Id, set by responseForAdmin) is then deleted; an
+     * asset that existed before is never touched.
      */
     @Override
     public void onFailure(String errorBody, Constants.ErrorType ErrorType) {
         super.onFailure(errorBody, ErrorType);
         Log.i("failData", "fail" + errorBody + asset_Id);
-        if (errorBody.equalsIgnoreCase("Tag with provided Id already exists") && !isUserPlusUser) {
-            asset_Id = getAssetIdOfAsset();
+        if (errorBody.equalsIgnoreCase("Tag with provided Id already exists") && !isUserPlusUser && asset_Id != 0) {
             presenterImp.deleteAsset(asset_Id, true);
+            asset_Id = 0;
         }
-    }
-
-    /**
-     * With no stored response, the last known asset_Id is returned unchanged. Otherwise the last
-     * item whose code matches the raw asset field wins, and the request model gets that id too.
-     */
-    private int getAssetIdOfAsset() {
-        if (latestResponse == null) {
-            return asset_Id;
-        }
-        for (int i = 0; i < latestResponse.getTotalItems(); i++) {
-            if (latestResponse.getItems().get(i).getCode().equalsIgnoreCase(assetId_linkAsset_admin.getText().toString())) {
-                linkAssetStoreModel.setAssetId(latestResponse.getItems().get(i).getId().toString());
-                asset_Id = latestResponse.getItems().get(i).getId();
-            }
-        }
-
-        return asset_Id;
     }
 
     @Override
