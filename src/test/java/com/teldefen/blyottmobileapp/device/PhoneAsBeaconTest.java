@@ -21,10 +21,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The settings switch that makes the phone advertise as an iBeacon through altbeacon's BeaconTransmitter. */
 public class PhoneAsBeaconTest extends DeviceTestBase {
 
-    @Test
-    public void switchStartsAndStopsAdvertisingTheSettingsBeacon() throws Exception {
+    private HomeUser home;
+
+    /** Signs in as a User, opens Settings and taps the switch on; returns the advertiser, now with one advertisement. */
+    private ShadowBluetoothLeAdvertiser switchOnInSettings() {
         BluetoothAdapter bt = bluetoothOn();
-        HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
+        home = signIn(USER, USER_PASS, HomeUser.class);
         home.findViewById(R.id.llSettings).performClick();
         idle();
 
@@ -32,6 +34,12 @@ public class PhoneAsBeaconTest extends DeviceTestBase {
         idle();
         ShadowBluetoothLeAdvertiser advertiser = shadowOf(bt.getBluetoothLeAdvertiser());
         assertEquals(1, advertiser.getAdvertisementRequestCount());
+        return advertiser;
+    }
+
+    @Test
+    public void switchStartsAndStopsAdvertisingTheSettingsBeacon() throws Exception {
+        ShadowBluetoothLeAdvertiser advertiser = switchOnInSettings();
         // iBeacon layout m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24 under Apple's company id 0x004c.
         ByteBuffer data = ByteBuffer.wrap(advertiser.getLastAdvertisingData().getManufacturerSpecificData().get(0x004c));
         assertEquals(0x0215, data.getShort());
@@ -47,15 +55,7 @@ public class PhoneAsBeaconTest extends DeviceTestBase {
 
     @Test
     public void advertisingOutlivesTheSettingsScreenWhichShowsItAndStopsItWithOneTap() throws Exception {
-        BluetoothAdapter bt = bluetoothOn();
-        HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
-        home.findViewById(R.id.llSettings).performClick();
-        idle();
-        home.findViewById(R.id.tvPhoneAsTag).performClick();
-        idle();
-        ShadowBluetoothLeAdvertiser advertiser = shadowOf(bt.getBluetoothLeAdvertiser());
-        assertEquals(1, advertiser.getAdvertisementRequestCount());
-
+        ShadowBluetoothLeAdvertiser advertiser = switchOnInSettings();
         home.onBackPressed();
         idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragUser);
