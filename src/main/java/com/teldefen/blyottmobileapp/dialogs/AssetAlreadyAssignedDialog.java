@@ -52,6 +52,11 @@ public class AssetAlreadyAssignedDialog extends BottomSheetDialogFragment {
         this.isBothLinked = isBothLinked;
     }
 
+    // The fragment manager recreates the sheet through this constructor after a rotation or a
+    // process restore; it then has no listener and closes in onCreate.
+    public AssetAlreadyAssignedDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -145,7 +150,7 @@ public class AssetAlreadyAssignedDialog extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
-
+        if (listener == null) dismiss();
     }
 
     /**

@@ -21,6 +21,11 @@ public class BroadcastCompletedDialog extends BottomSheetDialogFragment {
         this.mListener = mListener;
     }
 
+    // The fragment manager recreates the sheet through this constructor after a rotation or a
+    // process restore; it then has no listener and closes in onCreate.
+    public BroadcastCompletedDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -47,7 +52,7 @@ public class BroadcastCompletedDialog extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
-
+        if (mListener == null) dismiss();
     }
 
     /**

@@ -55,6 +55,12 @@ public class CreateAssetDialog extends BottomSheetDialogFragment {
                 + isTagNotExist + " isTagAssigned " + isTagAssigned + " isAssetAvailable " + isAssetAvailable);
     }
 
+    // The fragment manager recreates the sheet through this constructor after a rotation or a
+    // process restore; it then has no listener and closes in onCreate.
+    public CreateAssetDialog() {
+        this(null, null, false, false, false, false);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -154,7 +160,7 @@ public class CreateAssetDialog extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
-
+        if (listener == null) dismiss();
     }
 
     public interface OnCreateAssetListener {

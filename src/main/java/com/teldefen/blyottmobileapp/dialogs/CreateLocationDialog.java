@@ -28,6 +28,11 @@ public class CreateLocationDialog extends BottomSheetDialogFragment {
         this.mainText = mainText;
     }
 
+    // The fragment manager recreates the sheet through this constructor after a rotation or a
+    // process restore; it then has no listener and closes in onCreate.
+    public CreateLocationDialog() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -65,7 +70,7 @@ public class CreateLocationDialog extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
-
+        if (listener == null) dismiss();
     }
 
     /**

@@ -58,6 +58,12 @@ public class CustomOptionDialogue extends BottomSheetDialogFragment {
         this.textOk = textOk;
     }
 
+    // The fragment manager recreates the sheet through this constructor after a rotation or a
+    // process restore; it then has no listener and closes in onCreate.
+    public CustomOptionDialogue()
+    {
+    }
+
 
     @Nullable
     @Override
@@ -114,6 +120,7 @@ public class CustomOptionDialogue extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
+        if (listener == null && listenerOk == null) dismiss();
     }
 
     public interface OnActionYesNo

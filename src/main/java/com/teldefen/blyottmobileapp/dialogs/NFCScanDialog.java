@@ -42,7 +42,9 @@ public class NFCScanDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
-
+        // Recreated by the fragment manager after a rotation or a process restore, the sheet has
+        // no listener: it closes, and NFCActivity shows a new one.
+        if (listener == null) dismiss();
     }
 
 

@@ -31,6 +31,11 @@ public class UnlinkAssetDialog extends BottomSheetDialogFragment {
         assetDetailResponse = assetResponse;
     }
 
+    // The fragment manager recreates the sheet through this constructor after a rotation or a
+    // process restore; it then has no listener and closes in onCreate.
+    public UnlinkAssetDialog() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -82,6 +87,7 @@ public class UnlinkAssetDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
+        if (mListener == null) dismiss();
     }
 
     public interface ItemClickListener {

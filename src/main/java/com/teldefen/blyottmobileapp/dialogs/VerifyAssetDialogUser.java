@@ -24,6 +24,11 @@ public class VerifyAssetDialogUser extends BottomSheetDialogFragment {
 
     }
 
+    // The fragment manager recreates the sheet through this constructor after a rotation or a
+    // process restore; the answer it showed is then lost, and it closes in onCreate.
+    public VerifyAssetDialogUser() {
+    }
+
 
     @Nullable
     @Override
@@ -59,6 +64,7 @@ public class VerifyAssetDialogUser extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
+        if (savedInstanceState != null) dismiss();
     }
 
     public interface ItemClickListener {

@@ -14,12 +14,16 @@ import com.teldefen.blyottmobileapp.baseClasses.App;
 import com.teldefen.blyottmobileapp.data.database.AppExecutors;
 import com.teldefen.blyottmobileapp.data.database.SettingData;
 
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Signs in through Login, writes the settings row and opens HomeAdmin as Login starts it. */
 public abstract class AdminTestBase extends AppTestBase {
@@ -131,6 +135,15 @@ public abstract class AdminTestBase extends AppTestBase {
 
     protected static void dialogClick(DialogFragment d, int id) {
         d.requireView().findViewById(id).performClick();
+        idleFor(100);
+    }
+
+    /** Turns the device: the system destroys HomeAdmin and creates it again from its saved state. */
+    @SuppressWarnings("unchecked")
+    protected void rotate() throws Exception {
+        Field controller = ShadowActivity.class.getDeclaredField("controller");
+        controller.setAccessible(true);
+        home = ((ActivityController<HomeAdmin>) controller.get(shadowOf(home))).recreate().get();
         idleFor(100);
     }
 

@@ -11,6 +11,7 @@ import com.teldefen.blyottmobileapp.R;
 import com.teldefen.blyottmobileapp.admin.adminFragments.FingerPrintFragment;
 import com.teldefen.blyottmobileapp.admin.adminFragments.FingerprintAdminNew;
 import com.teldefen.blyottmobileapp.admin.adminFragments.HomeFragAdmin;
+import com.teldefen.blyottmobileapp.dialogs.BroadcastCompletedDialog;
 import com.teldefen.blyottmobileapp.dialogs.CustomOptionDialogue;
 import com.teldefen.blyottmobileapp.user.userFragments.TagIdFragment;
 import com.teldefen.blyottmobileapp.util.SharedPrefUtils;
@@ -23,6 +24,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +90,15 @@ public class FingerprintAdminTest extends AdminTestBase {
         dialogClick(waitForDialog(CustomOptionDialogue.class, home.getString(R.string.fingerprint_complete)), R.id.okButton);
         waitForScreen(HomeFragAdmin.class);
         assertFalse(sessionsAt(1).get(0).getAsJsonObject().get("End").isJsonNull());
+    }
+
+    @Test
+    public void aTurnOfTheDeviceClosesTheBroadcastCompletedSheet() throws Exception {
+        signInAsAdmin(s -> {});
+        new BroadcastCompletedDialog(() -> {}).show(home.getSupportFragmentManager(), "BroadcastCompletedDialog");
+        waitForDialog(BroadcastCompletedDialog.class);
+        rotate();
+        assertNull(dialog(BroadcastCompletedDialog.class));
     }
 
     @Test

@@ -190,6 +190,17 @@ public class LinkAssetAdminTest extends AdminTestBase {
         assertNull(server.tagAssetCode("AC233FA0B1FD"));
     }
 
+    @Test
+    public void aTurnOfTheDeviceClosesTheCreateSheetThatLostItsScreen() throws Exception {
+        openLinkAsset(ADMIN, ADMIN_PASS, s -> {});
+        enter("AC233FA0B1FF", "NEW-0001");
+        click(R.id.submit_linkAssetAdmin);
+        waitForDialog(CreateAssetDialog.class);
+        rotate();
+        assertNull(dialog(CreateAssetDialog.class));
+        waitForScreen(HomeFragAdmin.class);
+    }
+
     private boolean snackbarShows(String message) {
         View root = home.getWindow().getDecorView();
         java.util.ArrayList<View> found = new java.util.ArrayList<>();

@@ -10,6 +10,8 @@ import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.gms.internal.vision.zzac;
 import com.google.android.gms.internal.vision.zzaj;
 import com.google.android.gms.internal.vision.zzw;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,6 +82,17 @@ public class ScanInputsTest extends DeviceTestBase {
         ScanInputsTest.<Barcode>processorOf(barcode, "barcodeDetector").receiveDetections(new Detector.Detections<>(codes, new Frame.Metadata(), true));
         returnResult(home, started, barcode);
         assertEquals("AC233FA0B103", ((EditText) home.findViewById(R.id.search_radarFrag)).getText().toString());
+    }
+
+    @Test
+    public void aTurnOfTheDeviceLeavesOneNfcSheetWhoseCancelEndsTheScanner() {
+        ActivityController<NFCActivity> nfc = Robolectric.buildActivity(NFCActivity.class).setup();
+        nfc.recreate();
+        idle();
+        List<Fragment> sheets = nfc.get().getSupportFragmentManager().getFragments();
+        for (Fragment sheet : sheets) sheet.requireView().findViewById(R.id.cancel_nfcDialog).performClick();
+        assertEquals(1, sheets.size());
+        assertTrue(nfc.get().isFinishing());
     }
 
     /** The processor the activity set on its detector, which the camera feeds. */
