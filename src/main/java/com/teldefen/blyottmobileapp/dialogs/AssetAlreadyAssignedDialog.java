@@ -88,7 +88,7 @@ public class AssetAlreadyAssignedDialog extends BottomSheetDialogFragment {
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             stringBuilder.append("This Tag is already linked to another Asset. Do you want to relink?");
             assetInfo.setText(stringBuilder, TextView.BufferType.SPANNABLE);
-        } else if(assetItemObject.getTagId().toString().equals(newTag) && role.toString().equals("UserPlus")){
+        } else if(assetItemObject.getTagId() != null && assetItemObject.getTagId().toString().equals(newTag) && role.toString().equals("UserPlus")){
             ivIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.linked));
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             stringBuilder.append("Tag and Asset are already linked to each other");
@@ -116,13 +116,13 @@ public class AssetAlreadyAssignedDialog extends BottomSheetDialogFragment {
         }
 
         // Yes dispatch: an asset without a tag plus an assigned tag links the new tag to the free
-        // asset. A different tag relinks. The same tag shows a snackbar. Every path then
-        // dismisses.
+        // asset. A different tag relinks. The same tag, or no tag on the asset with an unassigned
+        // tag, shows a snackbar. Every path then dismisses.
         btnYes.setOnClickListener(v -> {
             if (assetItemObject.getTagId() == null && isTagAssigned) {
                 Log.d("linkAssetLogger", "first case");
                 listener.linkTagIdWithFreeAsset(newTag);
-            } else if(!assetItemObject.getTagId().toString().equals(newTag)){
+            } else if(assetItemObject.getTagId() != null && !assetItemObject.getTagId().toString().equals(newTag)){
                 Log.d("linkAssetLogger", "second case");
                 // This passes the asset's current tag id, not newTag.
                 listener.onAssetAlreadyAssignedClick(assetItemObject.getTagId().toString());

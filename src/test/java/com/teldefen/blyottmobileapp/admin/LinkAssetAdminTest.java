@@ -5,12 +5,14 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 
+import com.google.gson.Gson;
 import com.skydoves.powerspinner.PowerSpinnerView;
 import com.teldefen.blyottmobileapp.R;
 import com.teldefen.blyottmobileapp.admin.adminFragments.HomeFragAdmin;
 import com.teldefen.blyottmobileapp.admin.adminFragments.LinkAssetAdmin;
 import com.teldefen.blyottmobileapp.admin.adminFragments.LinkedAssetAdmin;
 import com.teldefen.blyottmobileapp.data.database.SettingData;
+import com.teldefen.blyottmobileapp.data.model.assetModel.AssetItem;
 import com.teldefen.blyottmobileapp.dialogs.AssetAlreadyAssignedDialog;
 import com.teldefen.blyottmobileapp.dialogs.CreateAssetDialog;
 
@@ -199,6 +201,16 @@ public class LinkAssetAdminTest extends AdminTestBase {
         rotate();
         assertNull(dialog(CreateAssetDialog.class));
         waitForScreen(HomeFragAdmin.class);
+    }
+
+    @Test
+    public void userPlusSheetForAFreeAssetOpens() {
+        openLinkAsset(PLUS, PLUS_PASS, s -> {});
+        LinkAssetAdmin screen = (LinkAssetAdmin) shown();
+        AssetItem free = new Gson().fromJson("{\"Id\":3,\"Code\":\"WCH0003\",\"Name\":\"Wheelchair 3\"}", AssetItem.class);
+        new AssetAlreadyAssignedDialog(screen, home, free, "AC233FA0B1FF", "WCH0003", false, null, false)
+                .show(home.getSupportFragmentManager(), "");
+        dialogClick(waitForDialog(AssetAlreadyAssignedDialog.class), R.id.no_createAsset);
     }
 
     private boolean snackbarShows(String message) {
