@@ -105,6 +105,8 @@ public class Splash extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // An answer that cannot be read, or a token without a role, ends like a refusal.
+            logout();
         }
 
     }

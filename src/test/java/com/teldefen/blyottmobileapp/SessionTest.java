@@ -16,12 +16,19 @@ import com.teldefen.blyottmobileapp.data.database.AppExecutors;
 import com.teldefen.blyottmobileapp.login.activity.Login;
 import com.teldefen.blyottmobileapp.service.ForegroundService;
 import com.teldefen.blyottmobileapp.user.dashboard.HomeUser;
+import com.teldefen.blyottmobileapp.util.Constants;
 import com.teldefen.blyottmobileapp.util.SharedPrefUtils;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,6 +60,26 @@ public class SessionTest extends SignInBase {
             assertEquals(((Class<?>) c[2]).getName(), nextActivity().getComponent().getClassName());
         }
         assertFalse((boolean) pref("is_login", "boolean"));
+    }
+
+    @Test
+    public void splashGoesToLoginWhenTheTokenCarriesNoRole() throws Exception {
+        // Another backend signs the stored login in with a token whose payload has no role claim.
+        String payload = Base64.getUrlEncoder().withoutPadding().encodeToString("{\"sub\":\"user@teldefen.example\"}".getBytes(StandardCharsets.UTF_8));
+        byte[] reply = ("{\"statusCode\":200,\"message\":\"Success\",\"data\":{\"Token\":\"eyJhbGciOiJIUzI1NiJ9." + payload + ".c2lnbg\"}}").getBytes(StandardCharsets.UTF_8);
+        HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        other.createContext("/", ex -> { ex.sendResponseHeaders(200, reply.length); ex.getResponseBody().write(reply); ex.close(); });
+        other.start();
+        try {
+            Constants.Api.BASE_URL = "http://localhost:" + other.getAddress().getPort() + "/";
+            SharedPrefUtils.saveData(app(), "is_login", true);
+            SharedPrefUtils.saveData(app(), "email", USER);
+            SharedPrefUtils.saveData(app(), "pass", USER_PASS);
+            Robolectric.buildActivity(Splash.class).setup();
+            assertEquals(Login.class.getName(), nextActivity().getComponent().getClassName());
+        } finally {
+            other.stop(0);
+        }
     }
 
     @Test
