@@ -100,8 +100,9 @@ public class CreateAssetDialog extends BottomSheetDialogFragment {
 
         btnYes.setOnClickListener(v -> {
             // First tap while the message is visible switches to name entry and relabels the
-            // buttons. UserPlus with an available asset skips this step.
-            if (assetInfo.getVisibility() == View.VISIBLE && !(isAssetAvailable && role.toString().equals("UserPlus"))) {
+            // buttons. UserPlus with an available asset skips this step when isTagNotExist is
+            // false, as one of the two link callbacks below then answers.
+            if (assetInfo.getVisibility() == View.VISIBLE && !(isAssetAvailable && !isTagNotExist && role.toString().equals("UserPlus"))) {
                 assetInfo.setVisibility(View.GONE);
                 linAssetCreate.setVisibility(View.VISIBLE);
                 btnYes.setText(getString(R.string.create));

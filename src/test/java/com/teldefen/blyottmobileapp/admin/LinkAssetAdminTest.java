@@ -204,13 +204,19 @@ public class LinkAssetAdminTest extends AdminTestBase {
     }
 
     @Test
-    public void userPlusSheetForAFreeAssetOpens() {
+    public void userPlusSheetsForAFreeAssetOpenAndAskForTheNewAssetName() {
         openLinkAsset(PLUS, PLUS_PASS, s -> {});
         LinkAssetAdmin screen = (LinkAssetAdmin) shown();
         AssetItem free = new Gson().fromJson("{\"Id\":3,\"Code\":\"WCH0003\",\"Name\":\"Wheelchair 3\"}", AssetItem.class);
         new AssetAlreadyAssignedDialog(screen, home, free, "AC233FA0B1FF", "WCH0003", false, null, false)
                 .show(home.getSupportFragmentManager(), "");
         dialogClick(waitForDialog(AssetAlreadyAssignedDialog.class), R.id.no_createAsset);
+
+        // A tag that exists goes with the free asset: the sheet asks for a name before it creates one.
+        new CreateAssetDialog(screen, home, true, true, false, false).show(home.getSupportFragmentManager(), "");
+        CreateAssetDialog d = waitForDialog(CreateAssetDialog.class);
+        dialogClick(d, R.id.yes_createAsset);
+        assertEquals(View.VISIBLE, d.requireView().findViewById(R.id.lin_asset_createAsset).getVisibility());
     }
 
     private boolean snackbarShows(String message) {
