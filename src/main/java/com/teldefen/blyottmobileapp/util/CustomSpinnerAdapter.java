@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import com.teldefen.blyottmobileapp.R;
 
@@ -40,6 +41,7 @@ public class CustomSpinnerAdapter extends ArrayAdapter<String> {
                                ViewGroup parent) {
         LayoutInflater inflater=LayoutInflater.from(parent.getContext());
         final View mySpinner = inflater.inflate(R.layout.custom_spinner, parent, false);
+        ((TextView) mySpinner).setText(objects[position]);
         return mySpinner;
     }
 
