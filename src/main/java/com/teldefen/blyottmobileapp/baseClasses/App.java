@@ -105,10 +105,16 @@ public class App extends Application {
 
     FirebaseAnalytics mFirebaseAnalytics;
 
+    // The secondary dex files must be installed before any class in them is loaded.
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
-        MultiDex.install(this);
         // instance must be set before anything calls getApplicationCnxt or hasNetwork.
         instance = this;
         mMyComponent = createMyComponent();
