@@ -294,8 +294,8 @@ public class RadarScanView extends View implements SensorEventListener {
         if (mHaveDetected) {
 
             // The blip fades by 128 alpha per 1024 ms after mBlipTime, so it is 127 one second
-            // after the ring passed.
-            paint.setAlpha(255 - (int) ((now - mBlipTime) * 128 >> 10));
+            // after the ring passed, and stays at 0 once faded out.
+            paint.setAlpha(Math.max(0, 255 - (int) ((now - mBlipTime) * 128 >> 10)));
 
             // Subtracting 90 degrees puts bearing 0 at the top: cos = 0 and sin = -1 move the blip
             // straight up, because screen y grows downward.
