@@ -1,5 +1,6 @@
 package com.teldefen.blyottmobileapp.user;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,13 +20,17 @@ import static org.junit.Assert.assertTrue;
 /** Job 6: favourite search terms are added and removed, and the settings row keeps the list. */
 public class FavouritesTest extends UserTestBase {
 
-    @Test
-    public void addAndRemoveFavouriteIsSavedInSettingsRow() {
+    private void openFavourites() {
         home = signIn(USER, USER_PASS, HomeUser.class);
         click(R.id.llSettings);
         shown(R.id.container, SettingsFragUser.class);
         click(R.id.tvFavouriteSearches);
         shown(R.id.container, FavouriteFragUser.class);
+    }
+
+    @Test
+    public void addAndRemoveFavouriteIsSavedInSettingsRow() {
+        openFavourites();
 
         RecyclerView list = home.findViewById(R.id.rvFavourites);
         int before = list.getAdapter().getItemCount();
@@ -42,5 +47,18 @@ public class FavouritesTest extends UserTestBase {
         assertEquals(before, list.getAdapter().getItemCount());
         assertFalse(storedSettings().getFavouriteSearchesList().contains("Wheelchairs"));
         assertEquals(before, storedSettings().getFavouriteSearchesList().size());
+    }
+
+    @Test
+    public void secondTapOnRemovedRowsCrossRemovesNothingMore() {
+        openFavourites();
+        RecyclerView list = home.findViewById(R.id.rvFavourites);
+        int before = list.getAdapter().getItemCount();
+        View cross = row(list, 0).findViewById(R.id.ivCross);
+        cross.performClick();
+        cross.performClick();
+        settle();
+        assertEquals(before - 1, list.getAdapter().getItemCount());
+        assertEquals(before - 1, storedSettings().getFavouriteSearchesList().size());
     }
 }

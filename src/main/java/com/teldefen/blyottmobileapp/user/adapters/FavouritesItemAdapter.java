@@ -82,7 +82,9 @@ public class FavouritesItemAdapter extends RecyclerView.Adapter<FavouritesItemAd
                 });
             } else {
                 ivCross.setOnClickListener(v -> {
-                    itemClickListener.onItemClick(favouriteList.get(getAdapterPosition()), getAdapterPosition());
+                    // A second tap on a row already removed has no position (-1) and is ignored.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        itemClickListener.onItemClick(favouriteList.get(getAdapterPosition()), getAdapterPosition());
                 });
             }
         }
