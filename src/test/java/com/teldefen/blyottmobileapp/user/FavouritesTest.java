@@ -13,6 +13,8 @@ import com.teldefen.blyottmobileapp.user.userFragments.SettingsFragUser;
 
 import org.junit.Test;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,5 +62,18 @@ public class FavouritesTest extends UserTestBase {
         settle();
         assertEquals(before - 1, list.getAdapter().getItemCount());
         assertEquals(before - 1, storedSettings().getFavouriteSearchesList().size());
+    }
+
+    @Test
+    public void firstFavouriteWithNoSettingsRowIsStored() {
+        home = signIn(USER, USER_PASS, HomeUser.class);
+        click(R.id.llSettings);
+        shown(R.id.container, SettingsFragUser.class);
+        noSettingsYet();
+        click(R.id.tvFavouriteSearches);
+        shown(R.id.container, FavouriteFragUser.class);
+        ((EditText) home.findViewById(R.id.etEnterFavourite)).setText("Wheelchairs");
+        click(R.id.ivFavourite);
+        assertEquals(Collections.singletonList("Wheelchairs"), storedSettings().getFavouriteSearchesList());
     }
 }

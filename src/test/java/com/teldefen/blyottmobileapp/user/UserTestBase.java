@@ -53,6 +53,12 @@ public abstract class UserTestBase extends AppTestBase {
         return App.instance.mDb.getSettingDao().getAll();
     }
 
+    /** As on a fresh install before its first settings load: no row stored, none loaded. */
+    protected static void noSettingsYet() {
+        App.instance.mDb.getSettingDao().delete(storedSettings());
+        App.instance.roomDatabaseModel = null;
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -178,7 +178,8 @@ public class FavouriteFragUser extends BaseFragment  {
      */
     private void saveToDatabase() {
 
-        // With no settings loaded, a row of default values is inserted on the disk executor.
+        // With no settings loaded, a row of default values holding this list is inserted on the
+        // disk executor.
         if(App.instance.roomDatabaseModel==null) {
 
             //No settings stored yet, so we insert the default settings
@@ -188,7 +189,7 @@ public class FavouriteFragUser extends BaseFragment  {
                     Constants.Api.API_URL,false,
                     "Teldefen | BT-T1b",
                     Constants.LocatorType.Fixed.name(),"",
-                    "Teldefen | BT-L0",new ArrayList<>(),
+                    "Teldefen | BT-L0",new ArrayList<>(favList),
                     new ArrayList<>(), 0,
                     0, 0,
                     0,false, false,
@@ -206,7 +207,8 @@ public class FavouriteFragUser extends BaseFragment  {
             });
         } else {
             //Settings already exist, so we only update the favourite list
-            ArrayList<String> passListSettings = favList;
+            // A copy, so the write on the disk executor never reads the list this screen changes.
+            ArrayList<String> passListSettings = new ArrayList<>(favList);
 
             //We add the list 
             App.instance.roomDatabaseModel.setFavouriteSearchesList(passListSettings);
