@@ -78,6 +78,8 @@ public class ShortcutTermsAdapter extends RecyclerView.Adapter<ShortcutTermsAdap
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    // A holder being rebound or removed has no position (-1); its tap is ignored.
+                    if (position == RecyclerView.NO_POSITION) return;
                     // Tapping a selected shortcut deselects it. Selecting a different one clears
                     // the earlier one, so taps leave at most one selected.
                     if (shortcutTermsList.get(position).getSelected()) {
