@@ -58,4 +58,18 @@ public class AssetSettingsTest extends UserTestBase {
         assertEquals(View.VISIBLE, mlRow.getVisibility());
         assertTrue(mlRow.getText().toString(), mlRow.getText().toString().contains("OR-01"));
     }
+
+    @Test
+    public void fieldsAnsweredAfterLeavingTheScreenAreStillKept() {
+        home = signIn(USER, USER_PASS, HomeUser.class);
+        click(R.id.llSettings);
+        shown(R.id.container, SettingsFragUser.class);
+        synchronized (server) { // the server answers only once the user is back on Settings
+            click(R.id.tvAssetSettings);
+            shown(R.id.container, AssetSettingsFragUser.class);
+            click(R.id.relBackHomeUser);
+            shown(R.id.container, SettingsFragUser.class);
+        }
+        waitFor(() -> ((String) SharedPrefUtils.getData(home, "customFieldToken", "string")).contains("\"ML location\""));
+    }
 }

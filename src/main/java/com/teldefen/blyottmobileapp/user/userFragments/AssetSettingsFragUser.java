@@ -153,10 +153,10 @@ public class AssetSettingsFragUser extends BaseFragment implements View.OnClickL
             // server fields.
             ActiveCustomField customField= new ActiveCustomField();
             customField.setId(-1);
-            // getString throws when the fragment is no longer attached. The entry is then kept
-            // with no name.
+            // The application's resources are read, so a reply that arrives after the user has
+            // left this screen still names the entry.
             try {
-                customField.setName(getString(R.string.ml_location));
+                customField.setName(App.getApplicationCnxt().getString(R.string.ml_location));
             }catch (Exception e){}
             customField.setStatus(false);
             activeCustomList.add(customField);
@@ -196,7 +196,7 @@ public class AssetSettingsFragUser extends BaseFragment implements View.OnClickL
      * the server are dropped from storage. An empty saved string skips the merge.
      */
     private void saveDataToSharePref() {
-        String savedCustomField= (String) SharedPrefUtils.getData(requireContext(),"customFieldToken","string");
+        String savedCustomField= (String) SharedPrefUtils.getData(App.getApplicationCnxt(),"customFieldToken","string");
         if (!savedCustomField.isEmpty()){
             ArrayList<ActiveCustomField> savedCustomList= new Gson().fromJson(savedCustomField,
                     new TypeToken<ArrayList<ActiveCustomField>>(){}.getType());
@@ -212,6 +212,6 @@ public class AssetSettingsFragUser extends BaseFragment implements View.OnClickL
             }
         }
         String str= new Gson().toJson(activeCustomList);
-        SharedPrefUtils.saveData(requireContext(),"customFieldToken",str);
+        SharedPrefUtils.saveData(App.getApplicationCnxt(),"customFieldToken",str);
     }
 }
