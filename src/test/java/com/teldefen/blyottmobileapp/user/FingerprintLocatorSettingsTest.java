@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.skydoves.powerspinner.PowerSpinnerView;
 import com.teldefen.blyottmobileapp.R;
 import com.teldefen.blyottmobileapp.admin.dashboard.HomeAdmin;
+import com.teldefen.blyottmobileapp.barcode.activity.BarCodeActivity;
 import com.teldefen.blyottmobileapp.admin.adminFragments.FingerprintAdminNew;
 import com.teldefen.blyottmobileapp.dialogs.CustomOptionDialogue;
 import com.teldefen.blyottmobileapp.user.userFragments.FingerPrintSettingsFrag;
@@ -22,6 +23,8 @@ import com.teldefen.blyottmobileapp.user.userFragments.TagIdFragment;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,6 +106,27 @@ public class FingerprintLocatorSettingsTest extends UserTestBase {
         for (JsonElement f : server.fingerprintings())
             if (f.getAsJsonObject().get("TagId").getAsString().equals("AC233FA0B104"))
                 assertFalse(f.getAsJsonObject().get("End").isJsonNull());
+    }
+
+    @Test
+    public void withNoSettingsRowAnUnreadableScanIsLeftAndTheFirstTagIsStored() {
+        openSettings();
+        click(R.id.tvFingerPrintMenu);
+        shown(C, FingerPrintSettingsFrag.class);
+        click(R.id.tvFingerPrintTag);
+        shown(C, TagIdFragment.class);
+        noSettingsYet();
+        EditText tag = home.findViewById(R.id.etEnterTag);
+
+        click(R.id.tvScanTag);
+        scanResult(home, BarCodeActivity.class, "--");
+        settle();
+        assertEquals("", tag.getText().toString());
+
+        tag.setText("AC233FA0B104");
+        click(R.id.tvAddTag);
+        waitFor(() -> tag.getText().length() == 0);
+        assertEquals(Collections.singletonList("AC233FA0B104"), storedSettings().getFingerprintTagList());
     }
 
     @Test

@@ -315,19 +315,20 @@ public class TagIdFragment extends BaseFragment {
 
         // save it in database
         if (App.instance.roomDatabaseModel == null) {
-            // Initially database is empty
+            // Initially database is empty: a default row holding the tag list is inserted
             SettingData mSettingsData = new SettingData(-120, 500, "",
                     "", Constants.Api.API_URL, false, "Teldefen | BT-T1b", Constants.LocatorType.Fixed.name()
                     , "","Teldefen | BT-L0", new ArrayList<String>(),
-                    new ArrayList<String>(), 0, 0, 0, 0, false, false, false,
+                    new ArrayList<String>(tagList), 0, 0, 0, 0, false, false, false,
                     false, false, false, false, false, false
                     , false, 30, 120, 80, true, false);
             AppExecutors.getInstance().diskIO().execute(() -> {
                 App.instance.mDb.getSettingDao().insert(mSettingsData);
             });
         } else {
-            // savedData is tagList itself, not a copy.
-            ArrayList<String> savedData = tagList;
+            // savedData is a copy, so the write on the disk executor never reads the list this
+            // screen changes.
+            ArrayList<String> savedData = new ArrayList<>(tagList);
             App.instance.roomDatabaseModel.setFingerprintTagList(savedData);
             // The write is queued on the disk executor. retrieveDatabase is then called without
             // waiting for it to finish.
@@ -360,8 +361,9 @@ public class TagIdFragment extends BaseFragment {
                 etEnterFavourite.setText(Utils.getTagOrCodeText(data.getStringExtra("data")).toUpperCase());
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()) {
                     // If the raw result was non-empty but yields no text, the scan is relaunched
-                    // in the configured mode. Modes other than 0 and 1 do nothing.
-                    if (etEnterFavourite.getText().toString().trim().isEmpty()) {
+                    // in the configured mode. Modes other than 0 and 1 do nothing, and so does a
+                    // scan while no settings are loaded.
+                    if (etEnterFavourite.getText().toString().trim().isEmpty() && App.getApplicationCnxt().roomDatabaseModel != null) {
                         int assetCode = App.getApplicationCnxt().roomDatabaseModel.getTadIdMode();
                         if (assetCode == 0) { // 0 scanning 1 nfc
                             navigateToBarCode(2001,
