@@ -87,6 +87,25 @@ public class SearchAssetsTest extends UserTestBase {
         waitFor(() -> screen.findViewById(R.id.txt_noResultFound).getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void chipListsTheAssetsOfItsTypeOnly() {
+        HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
+        home.findViewById(R.id.llSearch).performClick();
+        waitForFragment(home, R.id.container, SearchFragUser.class);
+        View screen = shown(home, R.id.container).requireView();
+        RecyclerView chips = screen.findViewById(R.id.rvShortcutTerms);
+        RecyclerView results = screen.findViewById(R.id.recyclerview_searchAssetUser);
+        waitFor(() -> rows(chips).size() == 4);
+
+        // "Infusion" is a type, and also in the names of two pumps of type "Pumps"
+        rows(chips).get(1).performClick();
+        idleFor(1500);
+        waitFor(() -> results.getAdapter().getItemCount() > 0);
+        assertEquals(2, results.getAdapter().getItemCount());
+        assertNotNull(rowWith(results, R.id.txt_assetCode_searchAssetUser, "INF-0007"));
+        assertNotNull(rowWith(results, R.id.txt_assetCode_searchAssetUser, "REF-OR01"));
+    }
+
     private static int dot(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.img_dot)).getDrawable()).getCreatedFromResId();
     }

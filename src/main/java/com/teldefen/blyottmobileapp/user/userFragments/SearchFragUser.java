@@ -208,15 +208,18 @@ public class SearchFragUser extends BaseFragment implements SearchAssetAdapterUs
         rvShortcutTerms.setClipToPadding(true);
         // setPaddingRelative takes raw pixels, not dp.
         rvShortcutTerms.setPaddingRelative(24, 0, 24, 0);
-        // Selecting a chip puts its name into the search box, and the text watcher then starts the
-        // search. Deselecting empties the box and resets the results.
+        // Selecting a chip keeps it as the asset-type filter and puts its name into the search
+        // box, and the text watcher then starts the search. Deselecting drops the filter, empties
+        // the box and resets the results.
         shortcutTermsAdapter = new ShortcutTermsAdapter(getContext(), shortCutTermList, data -> {
             if (data.getSelected()) {
+                mSelctedFilterData = data;
                 isApiMethodCall = true;
                 searchAssetUser.setText(data.getName());
                 img_cross_searchFrag.setVisibility(View.VISIBLE);
 
             } else {
+                mSelctedFilterData = null;
                 isApiMethodCall = false;
                 img_cross_searchFrag.setVisibility(View.GONE);
                 searchAssetUser.setText("");
@@ -518,9 +521,9 @@ public class SearchFragUser extends BaseFragment implements SearchAssetAdapterUs
                         txt_noResultFound.setVisibility(View.GONE);
                     }
 
-                    // With no selected filter, the text is searched as a tag name; otherwise it is
-                    // searched within the filter's asset type.
-                    if (mSelctedFilterData == null) {
+                    // The selected chip's own name is searched within its asset type; any other
+                    // text, typed or scanned, is searched as a tag name.
+                    if (mSelctedFilterData == null || !getTextFromView(searchAssetUser).equals(mSelctedFilterData.getName())) {
                         presenter.searchGlobalAsset(getGlobalSearchTag(getTextFromView(searchAssetUser), Constants.TAGNAME), false, true);
                     } else {
                         presenter.searchGlobalAsset(getGlobalSearchTagByType(getTextFromView(searchAssetUser), Constants.ASSETTYPES, mSelctedFilterData.getName()), false, true);
