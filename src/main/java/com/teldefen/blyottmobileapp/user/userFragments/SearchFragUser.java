@@ -356,8 +356,10 @@ public class SearchFragUser extends BaseFragment implements SearchAssetAdapterUs
         if ((Boolean) SharedPrefUtils.getData(getActivity(), "is_user_login", "boolean")) {
             GlobalHelper.replaceFragment(getActivity(), R.id.container, searchDetailsFrag, true);
         } else {
-            // Only the admin path clears the result list before navigating.
+            // Only the admin path clears the result list before navigating, and tells the
+            // adapter so.
             filteredSearchItem.clear();
+            searchAssetAdptUser.filterList(filteredSearchItem);
             GlobalHelper.replaceFragmentAdmin(getActivity(), R.id.container_admin, searchDetailsFrag, true);
         }
 
@@ -591,6 +593,16 @@ public class SearchFragUser extends BaseFragment implements SearchAssetAdapterUs
             text = text.replace(":", "");
         }
         return text;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A search still waiting out the typing pause goes with the view. A view restored from
+        // the back stack gets its text back, which searches again.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
