@@ -415,10 +415,7 @@ public class BackgroundScanningFragUser extends BaseFragment implements View.OnC
                         backgroundScanStatus = false;
                         binding.tvBackgroundScanning.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.settings_off, 0);
                         binding.layoutInternalData.setVisibility(View.GONE);
-                        Intent serviceIntent = null;
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            serviceIntent = new Intent(requireActivity(), ForegroundService.class);
-                        }
+                        Intent serviceIntent = new Intent(requireActivity(), ForegroundService.class);
                         requireActivity().stopService(serviceIntent);
                         binding.tvBackgroundScanning.setClickable(true);
                     } else {
@@ -473,10 +470,8 @@ public class BackgroundScanningFragUser extends BaseFragment implements View.OnC
         if (mBluetoothAdapter == null) {
             Log.e(TAG, "bluetoothBLE: mBluetoothAdapter : 2131820641");
         } else if (mBluetoothAdapter.isEnabled()) {
-            Intent serviceIntent = null;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                serviceIntent = new Intent(requireActivity(), ForegroundService.class);
-            }
+            // ContextCompat starts a plain service below API 26.
+            Intent serviceIntent = new Intent(requireActivity(), ForegroundService.class);
             serviceIntent.putExtra("inputExtra", "Foreground Service is running");
             ContextCompat.startForegroundService(requireActivity(), serviceIntent);
         } else {
@@ -549,10 +544,7 @@ public class BackgroundScanningFragUser extends BaseFragment implements View.OnC
                     if (serviceData.equals("false")) {
                         Log.i("checkforService", "alreadyNotRunning");
                         Log.i("checkServiceONOFF", "insideIF" + serviceData);
-                        Intent serviceIntent = null;
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            serviceIntent = new Intent(requireActivity(), ForegroundService.class);
-                        }
+                        Intent serviceIntent = new Intent(requireActivity(), ForegroundService.class);
                         serviceIntent.putExtra("inputExtra", "Foreground Service is running");
                         ContextCompat.startForegroundService(requireActivity(), serviceIntent);
                     } else {
