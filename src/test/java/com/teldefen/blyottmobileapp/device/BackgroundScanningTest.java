@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The background scanning settings screen (BackgroundScanningFragUser, through its databinding class). */
@@ -77,5 +78,22 @@ public class BackgroundScanningTest extends DeviceTestBase {
         assertEquals(ForegroundService.class.getName(), nextService(app, false));
         assertEquals(View.GONE, home.findViewById(R.id.layoutInternalData).getVisibility());
         assertEquals(100, row().getRssiFilter());
+    }
+
+    @Test
+    public void switchedOnWithNoSettingsRowYetIsStoredOn() {
+        bluetoothOn();
+        HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
+        home.findViewById(R.id.llSettings).performClick();
+        idle();
+        App.instance.mDb.getSettingDao().delete(row()); // as before a fresh install's first settings load
+        App.instance.roomDatabaseModel = null;
+        home.findViewById(R.id.tvBackgroundScanning).performClick();
+        idle();
+
+        home.findViewById(R.id.tvBackgroundScanning).performClick();
+        settle();
+        settle();
+        assertTrue(row().isBackgroundScanStatus());
     }
 }

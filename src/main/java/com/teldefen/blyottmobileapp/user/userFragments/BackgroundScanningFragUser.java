@@ -483,17 +483,17 @@ public class BackgroundScanningFragUser extends BaseFragment implements View.OnC
     }
 
     /**
-     * Writes the current toggles and values to the settings row, or creates a default row if none
-     * is loaded yet.
+     * Writes the current toggles and values to the settings row, or creates a default row with the
+     * toggles if none is loaded yet.
      */
     private void saveToDatabase() {
         if (App.instance.roomDatabaseModel == null) {
-            // With no settings row yet, only a row of defaults is inserted. The toggles and values
-            // held by this fragment are not written on this call.
+            // With no settings row yet, a row of defaults holding this screen's three switches is
+            // inserted. The interval, update and RSSI values keep their defaults on this call.
             SettingData roomDatabaseModel = new SettingData(-120, 500, "", "", Constants.Api.API_URL,
                     false, "Teldefen | BT-T1b", Constants.LocatorType.Fixed.name(), "", "Teldefen | BT-L0", new ArrayList<String>(),
                     new ArrayList<String>(), 0, 0, 0, 0, false, false, false,
-                    false, false, false, false, false, false, false, 30, 120, 80, true, false);
+                    false, false, false, false, backgroundScanStatus, backgroundBLEStatus, backgroundGPSStatus, 30, 120, 80, true, false);
             // Room writes run on the disk IO executor, not the main thread.
             AppExecutors.getInstance().diskIO().execute(() -> App.instance.mDb.getSettingDao().insert(roomDatabaseModel));
         } else {
