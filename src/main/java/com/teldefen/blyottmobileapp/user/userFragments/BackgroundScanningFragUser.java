@@ -462,6 +462,7 @@ public class BackgroundScanningFragUser extends BaseFragment implements View.OnC
     private void bluetoothBLE() {
         if (!getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             Log.e(TAG, "bluetoothBLE: 2131820641");
+            binding.tvBackgroundScanning.setClickable(true);
             return;
         }
         final BluetoothManager bluetoothManager =
@@ -476,7 +477,8 @@ public class BackgroundScanningFragUser extends BaseFragment implements View.OnC
             ContextCompat.startForegroundService(requireActivity(), serviceIntent);
         } else {
             // With Bluetooth off, only an enable request is made here. The service is started
-            // later by onResume, once the adapter reports enabled.
+            // later by onResume, once the adapter reports enabled, so its check runs again.
+            checkBlutoothOnOff = false;
             GlobalHelper.enableBT(getActivity());
         }
         binding.tvBackgroundScanning.setClickable(true);
@@ -520,8 +522,8 @@ public class BackgroundScanningFragUser extends BaseFragment implements View.OnC
         // the user returns with GPS off or permission still missing.
         locStatusCheck();
         methodAllowLocPermission();
-        // checkBlutoothOnOff stays true for the life of this fragment after Bluetooth is first
-        // seen enabled, so this start check runs at most once per instance.
+        // checkBlutoothOnOff turns true once Bluetooth is seen enabled here, and false again when
+        // switching scanning on asks to enable Bluetooth, so this start check then runs again.
         if (!checkBlutoothOnOff) {
             if (backgroundScanStatus) {
                 Log.i("onBluetoothOnOff", "IfCalledOnBLEOnOFF");
