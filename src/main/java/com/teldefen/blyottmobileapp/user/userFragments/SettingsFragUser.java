@@ -556,6 +556,8 @@ public class SettingsFragUser extends BaseFragment implements View.OnClickListen
      */
     private void saveDatabase(SettingData dataModel) {
         if (App.instance.roomDatabaseModel == null) {
+            // The strength is stored negated, as the update below stores it.
+            if (seekBarVal != 0f) dataModel.setBleStrength(-seekBarVal);
             AppExecutors.getInstance().diskIO().execute(() -> {
                 App.instance.mDb.getSettingDao().insert(dataModel);
             });
