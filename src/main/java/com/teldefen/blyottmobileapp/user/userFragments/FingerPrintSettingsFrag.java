@@ -235,9 +235,10 @@ public class FingerPrintSettingsFrag extends BaseFragment implements View.OnClic
         //If it is null then we just need to save it
         if (App.instance.roomDatabaseModel==null) {
 
-            //Save the default values to database
+            //Save the default values to database, with the fingerprint values chosen here (the
+            //broadcast value only once one is set)
             SettingData data = new SettingData(-120.0F,
-                    500.0F,
+                    seekBroadcastBarVal > 0 ? seekBroadcastBarVal : 500.0F,
                     "","", Constants.Api.API_URL,false,
                     "Teldefen | BT-T1b",
                     Constants.LocatorType.Fixed.name(),"",
@@ -248,9 +249,9 @@ public class FingerPrintSettingsFrag extends BaseFragment implements View.OnClic
                     false,
                     false,
                     false,
+                    fingerprintAutoValue,
                     false,
-                    false,
-                    false,
+                    showInMainMenu,
                     false,
                     false,
                     false,30,

@@ -271,14 +271,14 @@ public class LocatorSettingsFrag extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * With no stored row, a default row is inserted instead of the values edited here. With a row,
+     * With no stored row, a default row holding the values edited here is inserted. With a row,
      * the shared model is changed in place and then updated on the disk executor.
      */
     private void saveToDatabase() {
         if (App.instance.roomDatabaseModel == null) {
             SettingData roomDatabaseModel = new SettingData(-120, 500, "", "", Constants.Api.API_URL, false,
-                    "Teldefen | BT-T1b", LocatorType.Fixed.name(), "", "Teldefen | BT-L0", new ArrayList<>(), new ArrayList<>(),
-                    0, 0, 0, 0, false, false, false, false, false, false, false, false, false, false, 30, 120, 80, true, false);
+                    "Teldefen | BT-T1b", locator_type, "", locator_hardware_type, new ArrayList<>(), new ArrayList<>(),
+                    0, locatorMacDefaultValue, locationCodeDefaultValue, 0, false, locatorMacFlashValue, locationCodeFlashValue, false, false, showInMainMenu, false, false, false, false, 30, 120, 80, true, false);
             // Room calls are kept off the main thread by running them on the diskIO executor.
             AppExecutors.getInstance().diskIO().execute(() -> App.instance.mDb.getSettingDao().insert(roomDatabaseModel));
         } else {
