@@ -151,9 +151,9 @@ public class SearchDetailsFragUser extends BaseFragment implements View.OnClickL
         }else{
             GlobalHelper.toolbarActionsUser(getActivity(), true, true, false, false, getString(R.string.asset_detail));
         }
-        // Without a tag there is nothing to unlink, so this overrides the admin visibility set
-        // just above.
-        if(tagId==null){
+        // Without a tag there is nothing to unlink, and a screen opened from the radar offers no
+        // unlink, so this overrides the admin visibility set just above.
+        if(tagId==null || radarDetails){
             unlink_seachDetailsUser.setVisibility(View.GONE);
         }
     }
@@ -230,10 +230,10 @@ public class SearchDetailsFragUser extends BaseFragment implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.unlink_seachDetailsUser:
-                // The dialog opens only after a search response has set assetCode. Until then a
-                // tap does nothing. assetDetailRes starts as an empty SearchItem, so it is
-                // non-null even before any data arrives.
-                if (!assetCode.isEmpty() && assetDetailRes!=null)
+                // The dialog opens only after a search response has set assetCode and the tag
+                // search has filled assetDetailRes. Until then a tap does nothing.
+                // assetDetailRes starts as an empty SearchItem with no id.
+                if (!assetCode.isEmpty() && assetDetailRes.getId()!=null)
                     new UnlinkAssetDialog(assetCode,assetDetailRes, () -> {
                         unLinkTagModel = new UnLinkTagRequest();
                         unLinkTagModel.setTagId(assetDetailRes.getId());
