@@ -415,10 +415,7 @@ public class BackgroundScanningFragUser extends BaseFragment implements View.OnC
                         backgroundScanStatus = false;
                         binding.tvBackgroundScanning.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.settings_off, 0);
                         binding.layoutInternalData.setVisibility(View.GONE);
-                        Intent serviceIntent = null;
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            serviceIntent = new Intent(requireActivity(), ForegroundService.class);
-                        }
+                        Intent serviceIntent = new Intent(requireActivity(), ForegroundService.class);
                         requireActivity().stopService(serviceIntent);
                         binding.tvBackgroundScanning.setClickable(true);
                     } else {
@@ -465,6 +462,7 @@ public class BackgroundScanningFragUser extends BaseFragment implements View.OnC
     private void bluetoothBLE() {
         if (!getActivity().getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             Log.e(TAG, "bluetoothBLE: 2131820641");
+            binding.tvBackgroundScanning.setClickable(true);
             return;
         }
         final BluetoothManager bluetoothManager =
@@ -473,32 +471,31 @@ public class BackgroundScanningFragUser extends BaseFragment implements View.OnC
         if (mBluetoothAdapter == null) {
             Log.e(TAG, "bluetoothBLE: mBluetoothAdapter : 2131820641");
         } else if (mBluetoothAdapter.isEnabled()) {
-            Intent serviceIntent = null;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                serviceIntent = new Intent(requireActivity(), ForegroundService.class);
-            }
+            // ContextCompat starts a plain service below API 26.
+            Intent serviceIntent = new Intent(requireActivity(), ForegroundService.class);
             serviceIntent.putExtra("inputExtra", "Foreground Service is running");
             ContextCompat.startForegroundService(requireActivity(), serviceIntent);
         } else {
             // With Bluetooth off, only an enable request is made here. The service is started
-            // later by onResume, once the adapter reports enabled.
+            // later by onResume, once the adapter reports enabled, so its check runs again.
+            checkBlutoothOnOff = false;
             GlobalHelper.enableBT(getActivity());
         }
         binding.tvBackgroundScanning.setClickable(true);
     }
 
     /**
-     * Writes the current toggles and values to the settings row, or creates a default row if none
-     * is loaded yet.
+     * Writes the current toggles and values to the settings row, or creates a default row with the
+     * toggles if none is loaded yet.
      */
     private void saveToDatabase() {
         if (App.instance.roomDatabaseModel == null) {
-            // With no settings row yet, only a row of defaults is inserted. The toggles and values
-            // held by this fragment are not written on this call.
+            // With no settings row yet, a row of defaults holding this screen's three switches is
+            // inserted. The interval, update and RSSI values keep their defaults on this call.
             SettingData roomDatabaseModel = new SettingData(-120, 500, "", "", Constants.Api.API_URL,
                     false, "Teldefen | BT-T1b", Constants.LocatorType.Fixed.name(), "", "Teldefen | BT-L0", new ArrayList<String>(),
                     new ArrayList<String>(), 0, 0, 0, 0, false, false, false,
-                    false, false, false, false, false, false, false, 30, 120, 80, true, false);
+                    false, false, false, false, backgroundScanStatus, backgroundBLEStatus, backgroundGPSStatus, 30, 120, 80, true, false);
             // Room writes run on the disk IO executor, not the main thread.
             AppExecutors.getInstance().diskIO().execute(() -> App.instance.mDb.getSettingDao().insert(roomDatabaseModel));
         } else {
@@ -525,8 +522,8 @@ public class BackgroundScanningFragUser extends BaseFragment implements View.OnC
         // the user returns with GPS off or permission still missing.
         locStatusCheck();
         methodAllowLocPermission();
-        // checkBlutoothOnOff stays true for the life of this fragment after Bluetooth is first
-        // seen enabled, so this start check runs at most once per instance.
+        // checkBlutoothOnOff turns true once Bluetooth is seen enabled here, and false again when
+        // switching scanning on asks to enable Bluetooth, so this start check then runs again.
         if (!checkBlutoothOnOff) {
             if (backgroundScanStatus) {
                 Log.i("onBluetoothOnOff", "IfCalledOnBLEOnOFF");
@@ -549,10 +546,7 @@ public class BackgroundScanningFragUser extends BaseFragment implements View.OnC
                     if (serviceData.equals("false")) {
                         Log.i("checkforService", "alreadyNotRunning");
                         Log.i("checkServiceONOFF", "insideIF" + serviceData);
-                        Intent serviceIntent = null;
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            serviceIntent = new Intent(requireActivity(), ForegroundService.class);
-                        }
+                        Intent serviceIntent = new Intent(requireActivity(), ForegroundService.class);
                         serviceIntent.putExtra("inputExtra", "Foreground Service is running");
                         ContextCompat.startForegroundService(requireActivity(), serviceIntent);
                     } else {

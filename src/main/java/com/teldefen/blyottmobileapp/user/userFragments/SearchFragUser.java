@@ -208,15 +208,18 @@ public class SearchFragUser extends BaseFragment implements SearchAssetAdapterUs
         rvShortcutTerms.setClipToPadding(true);
         // setPaddingRelative takes raw pixels, not dp.
         rvShortcutTerms.setPaddingRelative(24, 0, 24, 0);
-        // Selecting a chip puts its name into the search box, and the text watcher then starts the
-        // search. Deselecting empties the box and resets the results.
+        // Selecting a chip keeps it as the asset-type filter and puts its name into the search
+        // box, and the text watcher then starts the search. Deselecting drops the filter, empties
+        // the box and resets the results.
         shortcutTermsAdapter = new ShortcutTermsAdapter(getContext(), shortCutTermList, data -> {
             if (data.getSelected()) {
+                mSelctedFilterData = data;
                 isApiMethodCall = true;
                 searchAssetUser.setText(data.getName());
                 img_cross_searchFrag.setVisibility(View.VISIBLE);
 
             } else {
+                mSelctedFilterData = null;
                 isApiMethodCall = false;
                 img_cross_searchFrag.setVisibility(View.GONE);
                 searchAssetUser.setText("");
@@ -353,8 +356,10 @@ public class SearchFragUser extends BaseFragment implements SearchAssetAdapterUs
         if ((Boolean) SharedPrefUtils.getData(getActivity(), "is_user_login", "boolean")) {
             GlobalHelper.replaceFragment(getActivity(), R.id.container, searchDetailsFrag, true);
         } else {
-            // Only the admin path clears the result list before navigating.
+            // Only the admin path clears the result list before navigating, and tells the
+            // adapter so.
             filteredSearchItem.clear();
+            searchAssetAdptUser.filterList(filteredSearchItem);
             GlobalHelper.replaceFragmentAdmin(getActivity(), R.id.container_admin, searchDetailsFrag, true);
         }
 
@@ -518,9 +523,9 @@ public class SearchFragUser extends BaseFragment implements SearchAssetAdapterUs
                         txt_noResultFound.setVisibility(View.GONE);
                     }
 
-                    // With no selected filter, the text is searched as a tag name; otherwise it is
-                    // searched within the filter's asset type.
-                    if (mSelctedFilterData == null) {
+                    // The selected chip's own name is searched within its asset type; any other
+                    // text, typed or scanned, is searched as a tag name.
+                    if (mSelctedFilterData == null || !getTextFromView(searchAssetUser).equals(mSelctedFilterData.getName())) {
                         presenter.searchGlobalAsset(getGlobalSearchTag(getTextFromView(searchAssetUser), Constants.TAGNAME), false, true);
                     } else {
                         presenter.searchGlobalAsset(getGlobalSearchTagByType(getTextFromView(searchAssetUser), Constants.ASSETTYPES, mSelctedFilterData.getName()), false, true);
@@ -588,6 +593,16 @@ public class SearchFragUser extends BaseFragment implements SearchAssetAdapterUs
             text = text.replace(":", "");
         }
         return text;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A search still waiting out the typing pause goes with the view. A view restored from
+        // the back stack gets its text back, which searches again.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
