@@ -190,6 +190,23 @@ public class LinkAssetAdminTest extends AdminTestBase {
         assertNull(server.tagAssetCode("AC233FA0B1FD"));
     }
 
+    @Test
+    public void aKnownFreeTagWaitsForItsNewAssetBeforeTheLink() throws Exception {
+        openLinkAsset(ADMIN, ADMIN_PASS, s -> {});
+        enter("AC233FA0B105", "NEW-0003");
+        // another client takes the code first, so the asset the dialog creates is refused
+        serverCall("POST", "asset", "{\"AssetCode\":\"NEW-0003\",\"AssetName\":\"Scale 9\",\"assetTypes\":[1]}");
+        click(R.id.submit_linkAssetAdmin);
+        CreateAssetDialog d = waitForDialog(CreateAssetDialog.class);
+        dialogClick(d, R.id.yes_createAsset);
+        ((android.widget.EditText) d.requireView().findViewById(R.id.assetName_createAsset)).setText("Wheelchair 3");
+        dialogClick(d, R.id.yes_createAsset);
+        waitFor(() -> "Asset with provided Code already exists".equals(lastToast()) || snackbarShows("Asset with provided Code already exists"));
+        idleFor(1000);
+        assertTrue(shown() instanceof LinkAssetAdmin);
+        assertNull(server.tagAssetCode("AC233FA0B105"));
+    }
+
     private boolean snackbarShows(String message) {
         View root = home.getWindow().getDecorView();
         java.util.ArrayList<View> found = new java.util.ArrayList<>();

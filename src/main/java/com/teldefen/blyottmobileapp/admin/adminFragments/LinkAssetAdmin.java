@@ -823,8 +823,8 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                             createAsset(assetNameIs);
 
                             linkAssetStoreModel.setName(assetNameIs);
-                            // The link request goes out right after the create request, without an
-                            // asset id and without waiting for the create response.
+                            // The link waits for the created asset: createAssetResponse searches it
+                            // and responseForAdmin links it with its id.
                             linkAssetStoreModel.setAssetId(null);
                             if (tagTypeString.equals("Mobile")) {
                                 linkAssetStoreModel.setFixedLocationId("");
@@ -834,7 +834,6 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                                 linkAssetStoreModel.setTagType("2");
                             }
                             Log.i("JsonDataIsLINKAsset", "jsonDataIS" + new Gson().toJson(linkAssetStoreModel));
-                            presenterImp.linkAsset(linkAssetStoreModel, true);
 
                         }
                         else {
@@ -933,7 +932,6 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                                     linkAssetStoreModel.setTagType("2");
                                 }
                                 Log.i("JsonDataIsLINKAsset", "jsonDataIS" + new Gson().toJson(linkAssetStoreModel));
-                                presenterImp.linkAsset(linkAssetStoreModel, true);
 
                             }
                             else {
