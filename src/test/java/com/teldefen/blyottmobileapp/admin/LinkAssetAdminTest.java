@@ -162,6 +162,10 @@ public class LinkAssetAdminTest extends AdminTestBase {
     @Test
     public void aServerRefusalShowsItsMessage() throws Exception {
         openLinkAsset(ADMIN, ADMIN_PASS, s -> {});
+        // A free tag is first refused for its missing asset code; the next submit judges its own tag.
+        type(R.id.tagId_linkAssetAdmin, "AC233FA0B104");
+        click(R.id.submit_linkAssetAdmin);
+        assertEquals(home.getString(R.string.enter_asset_id), lastToast());
         // AC233FA0B101 exists but is linked, so the app creates it (POST tag) and the server refuses.
         enter("AC233FA0B101", "WCH-0003");
         click(R.id.submit_linkAssetAdmin);

@@ -1925,6 +1925,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
 
         if (App.hasNetwork()) {
 
+            isTagUnAssigned = false;
             for (int i = 0; i < unAssignedTagsList.size(); i++) {
                 if (unAssignedTagsList.get(i).equalsIgnoreCase(getTagOrAssetCodeText(tagId_linkAssetAdmin))) {
                     isTagUnAssigned = true;
@@ -2114,6 +2115,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     // method for handling the admin UI behaviour.
     private void handleForAdmin() {
         if (App.hasNetwork()) {
+            isTagUnAssigned = false;
             for (int i = 0; i < unAssignedTagsList.size(); i++) {
                 if (unAssignedTagsList.get(i).equalsIgnoreCase(getTagOrAssetCodeText(tagId_linkAssetAdmin))) {
                     isTagUnAssigned = true;
