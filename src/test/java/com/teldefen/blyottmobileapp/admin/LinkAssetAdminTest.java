@@ -211,6 +211,16 @@ public class LinkAssetAdminTest extends AdminTestBase {
         assertNull(server.tagAssetCode("AC233FA0B105"));
     }
 
+    @Test
+    public void userPlusMayLeaveWithinASecondOfTypingATag() {
+        openLinkAsset(PLUS, PLUS_PASS, s -> {});
+        type(R.id.tagId_linkAssetAdmin, "AC233FA0B104");
+        home.relBackHomeAdmin.performClick();
+        waitForScreen(HomeFragAdmin.class);
+        idleFor(1100);                                      // the tag lookup was due a second after the typing
+        assertTrue(shown() instanceof HomeFragAdmin);
+    }
+
     private boolean snackbarShows(String message) {
         View root = home.getWindow().getDecorView();
         java.util.ArrayList<View> found = new java.util.ArrayList<>();

@@ -521,6 +521,13 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The delayed tag lookup needs this screen's context, so it goes with the view.
+        TAGhandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onClick(View v) {
         showProgressInLayout(false);
         switch (v.getId()) {
