@@ -233,10 +233,11 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
         ButterKnife.bind(this, view);
         initialize(view);
         clickListener(view);
-        // Both handlers are created here, and the watchers registered in clickListener use them
+        // The handlers are created here, and the watchers registered in clickListener use them
         // only on later edits.
         handler = new Handler();
         TAGhandler = new Handler();
+        ASSEThandler = new Handler();
         return view;
     }
 
@@ -1713,9 +1714,8 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Shares `handler` with assetIdGet, so clearing all callbacks here also drops a pending
-     * asset-code search. The location search runs 1000 ms after the last change to the OCR
-     * location field.
+     * Clears every pending location search on `handler`; the asset-code search has its own
+     * handler. The location search runs 1000 ms after the last change to the OCR location field.
      */
     private void locationCodeGet(String locationCode) {
         if (handler != null) handler.removeCallbacksAndMessages(null);
@@ -1728,17 +1728,17 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     }
 
     private void assetIdGet(String assetId, Boolean aggressiveSearch) {
-        if (handler != null) handler.removeCallbacksAndMessages(null);
+        if (ASSEThandler != null) ASSEThandler.removeCallbacksAndMessages(null);
         isApiHit = true;
         isAssetSearchHit = true;
         enableLinkButton(false);
-        handler.postDelayed(() -> {
+        ASSEThandler.postDelayed(() -> {
             presenterImp.searchAsset(getSearchTag(assetId.trim(), Constants.ASSETCODE), false);
             showProgressInLayout(true);
         }, 300);
     }
 
-    private Handler TAGhandler;
+    private Handler TAGhandler, ASSEThandler;
 
     /**
      * Uses its own handler so typing a tag id does not cancel a pending asset-code search. An
@@ -2292,7 +2292,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
 
     /**
      * Replaces `handler` with a new instance after clearing the old one. From then on,
-     * locationCodeGet and assetIdGet post to and clear this new handler.
+     * locationCodeGet and the location watcher post to and clear this new handler.
      */
     private void locationNameGet( String et_linkLocator_admin) {
         if (handler != null) handler.removeCallbacksAndMessages(null);
