@@ -598,8 +598,8 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
         List<String> filterList = new ArrayList<>(allLocationsList.keySet());
         // Picks the single location code closest to the OCR text. The identity extractor compares
         // the code strings themselves.
-        BoundExtractedResult<String> result = FuzzySearch.extractOne(ocrScannedData, filterList, fuzzy -> fuzzy);
-        String ocrData = result.getReferent();
+        BoundExtractedResult<String> result = filterList.isEmpty() ? null : FuzzySearch.extractOne(ocrScannedData, filterList, fuzzy -> fuzzy);
+        String ocrData = result != null ? result.getReferent() : null;
         if (ocrData != null) {
             edittext_location_code.dismissDropDown();
         }
@@ -608,7 +608,9 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
         // If several location codes are equally close, the first one returned by
         // FuzzySearch.extractOne is used. The chosen code's item drives the session lookup, name,
         // id and code below.
-        presenterImp.getFingerPrint("" + mSelctedLocationData.getId(), true);
+        if (mSelctedLocationData != null) {
+            presenterImp.getFingerPrint("" + mSelctedLocationData.getId(), true);
+        }
         txt_location_name.setText(mSelctedLocationData != null ? mSelctedLocationData.getName() : "Invalid Location");
         fixedLocationId = mSelctedLocationData != null ? mSelctedLocationData.getId() : -1;
         locationCode = mSelctedLocationData != null ? mSelctedLocationData.getCode() : null;
