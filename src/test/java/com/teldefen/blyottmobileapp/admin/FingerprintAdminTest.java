@@ -18,7 +18,7 @@ import com.teldefen.blyottmobileapp.util.SharedPrefUtils;
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -28,27 +28,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FingerprintAdminTest extends AdminTestBase {
 
-    private static final String TAG = "AC233FA0B105";
+    private static final String TAG = "AC233FA0B105", OTHER = "AC233FA0B104";
 
-    /** Opens Fingerprint from its home tile, with TAG in the fingerprint tag list as the tag screen stores it. */
+    /**
+     * Opens Fingerprint from its home tile, with TAG and OTHER in the fingerprint tag list as the tag
+     * screen stores them; OTHER's model is not in the hardware list.
+     */
     private void openFingerprint() {
-        signInAsAdmin(s -> { s.setShowFingerPrintInMain(true); s.setFingerprintTagList(new ArrayList<>(Collections.singletonList(TAG))); });
+        signInAsAdmin(s -> { s.setShowFingerPrintInMain(true); s.setFingerprintTagList(new ArrayList<>(Arrays.asList(TAG, OTHER))); });
         SharedPrefUtils.saveTagKey(TAG, "Teldefen | BT-T1b");
+        SharedPrefUtils.saveTagKey(OTHER, "Teldefen | BT-T9");
         waitForScreen(HomeFragAdmin.class);
         click(R.id.llFingerPrint);
         waitForScreen(FingerprintAdminNew.class);
     }
 
-    /** Select tag opens TagIdFragment in selection mode; picking the row returns the tag. */
-    private void selectTag() {
+    /** Select tag opens TagIdFragment in selection mode; picking the tag's row returns the tag. */
+    private void selectTag(String tag) {
         idleFor(200);
         click(R.id.select_tag_button);
         waitForScreen(TagIdFragment.class);
         RecyclerView list = view(R.id.rvFingerPrintTags);
-        waitFor(() -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
+        waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(tag.equals(TAG) ? 0 : 1).performClick();
         waitForScreen(FingerprintAdminNew.class);
-        assertEquals(TAG, text(R.id.select_tag_button));
+        assertEquals(tag, text(R.id.select_tag_button));
     }
 
     private List<JsonElement> sessionsAt(int locationId) {
@@ -71,7 +75,7 @@ public class FingerprintAdminTest extends AdminTestBase {
         assertEquals("Operating Room 1", text(R.id.txt_location_name));
         waitFor(() -> view(R.id.llFingerPrint).getVisibility() == View.VISIBLE);
         assertEquals("500", text(R.id.txt_no_of_broadcast));               // the earlier session at OR-01
-        selectTag();
+        selectTag(TAG);
 
         click(R.id.txt_start_fingerprint);
         dialogClick(waitForDialog(CustomOptionDialogue.class, home.getString(R.string.delete_previous_session_message)), R.id.yes_createAsset);
@@ -98,7 +102,7 @@ public class FingerprintAdminTest extends AdminTestBase {
         shadowOf(home).receiveResult(ocr, Activity.RESULT_OK, new Intent().putExtra("data", "lCU 02"));
         waitFor(() -> text(R.id.txt_location_name).equals("Intensive Care 2"));
         waitFor(() -> view(R.id.txt_fingrprinting_msg).getVisibility() == View.VISIBLE);   // no session there yet
-        selectTag();
+        selectTag(TAG);
 
         click(R.id.txt_start_fingerprint);
         startedOn("ICU-02");
@@ -109,5 +113,18 @@ public class FingerprintAdminTest extends AdminTestBase {
         dialogClick(waitForDialog(CustomOptionDialogue.class, home.getString(R.string.fingerprint_deleted)), R.id.okButton);
         waitForScreen(HomeFragAdmin.class);
         assertTrue(sessionsAt(2).isEmpty());
+    }
+
+    @Test
+    public void aTagWhoseModelIsNotListedKeepsNoHardwareIdFromTheTagBefore() {
+        openFingerprint();
+        pickSuggestion(R.id.edittext_location_code, "STORE", 0);
+        waitFor(() -> view(R.id.txt_fingrprinting_msg).getVisibility() == View.VISIBLE);
+        selectTag(TAG);
+        selectTag(OTHER);
+        click(R.id.txt_start_fingerprint);
+        assertEquals("Hardware id not found.", lastToast());
+        idleFor(500);
+        assertTrue(sessionsAt(4).isEmpty());
     }
 }

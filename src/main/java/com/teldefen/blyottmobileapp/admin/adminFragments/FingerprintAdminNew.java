@@ -369,7 +369,8 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
             // look up the hardware id matching the model of the selected tag
             String model = SharedPrefUtils.getTagKey(mSelectedTag);
             // The hardware id comes from the stored model of the tag. If several entries share the
-            // model, the last one wins. With no match, the previous id is kept.
+            // model, the last one wins. With no match, it is -1 and the start is refused.
+            mHardWareId = -1;
             for (HardwareList hardwareList : hardwareList) {
                 if (hardwareList.getHardwareModel().equals(model)) {
                     mHardWareId = hardwareList.getHardwareId();
