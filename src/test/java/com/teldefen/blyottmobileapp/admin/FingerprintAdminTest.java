@@ -97,6 +97,8 @@ public class FingerprintAdminTest extends AdminTestBase {
     @Test
     public void ocrLocationIsMatchedFuzzilyAndTheSessionCanBeCancelled() {
         openFingerprint();
+        pickSuggestion(R.id.edittext_location_code, "OR-0", 0);        // a location with a session first
+        waitFor(() -> view(R.id.llFingerPrint).getVisibility() == View.VISIBLE);
         click(R.id.txt_ocr_scan);
         Intent ocr = shadowOf(home).getNextStartedActivity();
         shadowOf(home).receiveResult(ocr, Activity.RESULT_OK, new Intent().putExtra("data", "lCU 02"));

@@ -523,6 +523,7 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
 
             setDataToList(dataLastSession);
         } else {
+            dataLastSession = null;
             llFingerPrint.setVisibility(View.GONE);
             txt_fingrprinting_msg.setVisibility(View.VISIBLE);
         }
