@@ -128,10 +128,10 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Debounce: each keystroke cancels the pending search and schedules a new one. With
-            // locNameLocCode adding its own 500 ms, a search fires about 1 s after the last
-            // keystroke.
-            handler.removeCallbacks(searchRunnable);
+            // Debounce: each keystroke cancels the pending search, also one locNameLocCode has
+            // queued, and schedules a new one. With locNameLocCode adding its own 500 ms, a search
+            // fires about 1 s after the last keystroke.
+            handler.removeCallbacksAndMessages(null);
             // isStart swallows the one text change caused by restoring the view or returning from
             // tag selection, so it does not start a search.
             if (isStart) {
@@ -197,6 +197,7 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
         // Selecting a suggestion looks up that location's sessions first, then records the item,
         // id and code. The text is set without triggering a new search.
         autoSuggestAdapter = new AutoCompleteCustom(getActivity(), (pos, item) -> {
+            handler.removeCallbacksAndMessages(null);
             presenterImp.getFingerPrint("" + ((Item) item).getId(), true);
             mSelctedLocationData = (Item) item;
             fixedLocationId = ((Item) item).getId();
