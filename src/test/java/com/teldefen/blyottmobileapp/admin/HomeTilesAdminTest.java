@@ -1,5 +1,6 @@
 package com.teldefen.blyottmobileapp.admin;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -9,11 +10,18 @@ import com.teldefen.blyottmobileapp.admin.adminFragments.FingerprintAdminNew;
 import com.teldefen.blyottmobileapp.admin.adminFragments.HomeFragAdmin;
 import com.teldefen.blyottmobileapp.admin.adminFragments.LinkAssetAdmin;
 import com.teldefen.blyottmobileapp.admin.adminFragments.LinkLocatorAdmin;
+import com.teldefen.blyottmobileapp.admin.dashboard.HomeAdmin;
+import com.teldefen.blyottmobileapp.baseClasses.App;
+import com.teldefen.blyottmobileapp.data.database.AppExecutors;
 import com.teldefen.blyottmobileapp.user.userFragments.RadarFragUser;
 import com.teldefen.blyottmobileapp.user.userFragments.SearchFragUser;
 import com.teldefen.blyottmobileapp.user.userFragments.SettingsFragUser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,5 +57,28 @@ public class HomeTilesAdminTest extends AdminTestBase {
         view(R.id.llRadarAdmin).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
         assertTrue(shown() instanceof RadarFragUser);
+    }
+
+    @Test
+    public void aFirstRunBeforeAnySettingsAreStoredOpensHomeAndStoresTheDefaults() {
+        Intent next = signIn(ADMIN, ADMIN_PASS);
+        // A fresh install: the settings table is empty and its disk thread is still busy.
+        CountDownLatch busy = new CountDownLatch(1);
+        AppExecutors.getInstance().diskIO().execute(() -> {
+            App.instance.mDb.getSettingDao().delete(App.instance.mDb.getSettingDao().getAll());
+            App.instance.roomDatabaseModel = App.instance.mDb.getSettingDao().getAll();
+            try {
+                busy.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        waitFor(() -> App.instance.roomDatabaseModel == null);
+        home = Robolectric.buildActivity(HomeAdmin.class, next).setup().get();
+        busy.countDown();
+        settle();
+        waitFor(() -> App.instance.roomDatabaseModel != null);
+        waitForScreen(HomeFragAdmin.class);
+        assertEquals("Teldefen | BT-L0", App.instance.roomDatabaseModel.getLocatorHardwareType());
     }
 }

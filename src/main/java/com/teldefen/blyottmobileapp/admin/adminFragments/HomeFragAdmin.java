@@ -169,8 +169,11 @@ public class HomeFragAdmin extends BaseFragment implements View.OnClickListener{
 
         }
         App.instance.retrieveDatabase();
-        Log.i("bg_scanstatusIsFragment", String.valueOf(App.instance.roomDatabaseModel.isBackgroundScanStatus()));
-        Log.i("sendingUpdatesIsN", String.valueOf(App.instance.roomDatabaseModel.getSendingUpdates()));
+        // The reload runs on the disk thread, so a model that was null is still null here.
+        if (App.instance.roomDatabaseModel != null) {
+            Log.i("bg_scanstatusIsFragment", String.valueOf(App.instance.roomDatabaseModel.isBackgroundScanStatus()));
+            Log.i("sendingUpdatesIsN", String.valueOf(App.instance.roomDatabaseModel.getSendingUpdates()));
+        }
     }
 
 
