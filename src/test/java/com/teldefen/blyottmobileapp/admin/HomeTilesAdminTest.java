@@ -16,9 +16,12 @@ import com.teldefen.blyottmobileapp.data.database.AppExecutors;
 import com.teldefen.blyottmobileapp.user.userFragments.RadarFragUser;
 import com.teldefen.blyottmobileapp.user.userFragments.SearchFragUser;
 import com.teldefen.blyottmobileapp.user.userFragments.SettingsFragUser;
+import com.teldefen.blyottmobileapp.util.Constants;
+import com.teldefen.blyottmobileapp.util.SharedPrefUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -80,5 +83,20 @@ public class HomeTilesAdminTest extends AdminTestBase {
         waitFor(() -> App.instance.roomDatabaseModel != null);
         waitForScreen(HomeFragAdmin.class);
         assertEquals("Teldefen | BT-L0", App.instance.roomDatabaseModel.getLocatorHardwareType());
+    }
+
+    @Test
+    public void theFixedTagsOfAFirstRunAreAskedForAgainAfterTheRequestFailed() {
+        Intent next = signIn(ADMIN, ADMIN_PASS);
+        String backend = Constants.Api.BASE_URL;
+        Constants.Api.BASE_URL = "http://localhost:1/";      // the server cannot be reached
+        home = openHome(next, HomeAdmin.class);
+        waitForScreen(HomeFragAdmin.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        Constants.Api.BASE_URL = backend;
+        opens(R.id.llSettings, SettingsFragUser.class);      // home is built again on the way back
+        waitFor(() -> ((String) SharedPrefUtils.getData(home, "first_background_data", "string")).contains("AC233FA0F201"));
     }
 }

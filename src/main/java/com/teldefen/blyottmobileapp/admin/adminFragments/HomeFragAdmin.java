@@ -93,8 +93,8 @@ public class HomeFragAdmin extends BaseFragment implements View.OnClickListener{
     };
 
     /**
-     * Holds the flag as read when the view was created. It still equals "first" after the stored
-     * flag changes, so onSuccess can handle the first-run response.
+     * Holds the flag as read when the view was created, so onSuccess knows the answer is the
+     * first-run response.
      */
     private String checkFirstTimeOrNot;
     private int MULTIPLE_PERMISSIONS = 1002;
@@ -136,9 +136,8 @@ public class HomeFragAdmin extends BaseFragment implements View.OnClickListener{
             Log.i("hereIsDataHome","if");
             SharedPrefUtils.saveData(requireActivity(),"checkServiceOnOff","false");
             saveNewToDatabase();
-            // The stored flag is changed before the request is sent, so this branch runs at most
-            // once across screen recreations. The response is handled in onSuccess.
-            SharedPrefUtils.saveData(requireContext(), "firstOrNot", "firstNot");
+            // The stored flag is changed only when the answer arrives (onSuccess), so a request that
+            // failed is sent again the next time this screen is built.
             presenterImp.saveTags(getSearchTag("2",Constants.TAG_TYPE),true);
         }else {
             Log.i("hereIsDataHome","else");
@@ -293,6 +292,7 @@ public class HomeFragAdmin extends BaseFragment implements View.OnClickListener{
     public void onSuccess(Object responseData, Class classType) {
         try {
             if (checkFirstTimeOrNot.equals("first")) {
+                SharedPrefUtils.saveData(requireContext(), "firstOrNot", "firstNot");
                 Log.i("resPonseDataIs",responseData.toString());
                 Gson gson = new Gson();
                 String json = gson.toJson(responseData);

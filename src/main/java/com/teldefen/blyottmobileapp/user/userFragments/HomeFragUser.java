@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * Home screen for the user role. Its first creation after login loads fixed tags once, stores
+ * Home screen for the user role. After login it loads fixed tags until an answer arrives, stores
  * them, and may start the background scan service.
  */
 public class HomeFragUser extends BaseFragment implements View.OnClickListener {
@@ -172,16 +172,15 @@ public class HomeFragUser extends BaseFragment implements View.OnClickListener {
     }
     //******************api calling for background data for saving in local app****************************************//
     private void  apiCallFixedTags()  {
-        // The flag is "first" only until this block runs once.
+        // The flag is "first" only until the answer to this block's request arrives.
         checkFirstTimeOrNot = (String) SharedPrefUtils.getData(requireContext(), "firstOrNot", "string");
         if (checkFirstTimeOrNot.equals("first")) {
             Log.i("hereIsDataHome", "if");
             // Background scanning starts out marked off for this new session.
             SharedPrefUtils.saveData(requireActivity(),"checkServiceOnOff","false");
             saveNewToDatabase();
-            // The flag is rewritten before the request is sent, so recreating the fragment does
-            // not fetch again. The field keeps "first", so onSuccess still handles this response.
-            SharedPrefUtils.saveData(requireContext(), "firstOrNot", "firstNot");
+            // The flag is rewritten only when the answer arrives (onSuccess), so a request that
+            // failed is sent again the next time this screen is built.
             presenterImp.saveTags(getSearchTag("2", constants.TAG_TYPE),true);
 
 
@@ -206,9 +205,9 @@ public class HomeFragUser extends BaseFragment implements View.OnClickListener {
     @Override
     public void onSuccess(Object object, Class clazz) {
         try {
-            // This checks the field, not the stored flag, which was already changed to "firstNot"
-            // before the request.
+            // This checks the field, as read when the request was sent.
             if (checkFirstTimeOrNot.equals("first")) {
+                SharedPrefUtils.saveData(requireContext(), "firstOrNot", "firstNot");
                 Log.i("resPonseDataIs", object.toString());
                 // The response is re-serialised so an untyped object can be read as
                 // SearchAssetResponse.
