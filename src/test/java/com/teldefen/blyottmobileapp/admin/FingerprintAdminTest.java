@@ -11,6 +11,7 @@ import com.teldefen.blyottmobileapp.R;
 import com.teldefen.blyottmobileapp.admin.adminFragments.FingerPrintFragment;
 import com.teldefen.blyottmobileapp.admin.adminFragments.FingerprintAdminNew;
 import com.teldefen.blyottmobileapp.admin.adminFragments.HomeFragAdmin;
+import com.teldefen.blyottmobileapp.data.database.SettingData;
 import com.teldefen.blyottmobileapp.dialogs.CustomOptionDialogue;
 import com.teldefen.blyottmobileapp.user.userFragments.TagIdFragment;
 import com.teldefen.blyottmobileapp.util.SharedPrefUtils;
@@ -20,9 +21,11 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +38,11 @@ public class FingerprintAdminTest extends AdminTestBase {
      * screen stores them; OTHER's model is not in the hardware list.
      */
     private void openFingerprint() {
-        signInAsAdmin(s -> { s.setShowFingerPrintInMain(true); s.setFingerprintTagList(new ArrayList<>(Arrays.asList(TAG, OTHER))); });
+        openFingerprint(s -> {});
+    }
+
+    private void openFingerprint(Consumer<SettingData> settings) {
+        signInAsAdmin(s -> { s.setShowFingerPrintInMain(true); s.setFingerprintTagList(new ArrayList<>(Arrays.asList(TAG, OTHER))); settings.accept(s); });
         SharedPrefUtils.saveTagKey(TAG, "Teldefen | BT-T1b");
         SharedPrefUtils.saveTagKey(OTHER, "Teldefen | BT-T9");
         waitForScreen(HomeFragAdmin.class);
@@ -53,6 +60,21 @@ public class FingerprintAdminTest extends AdminTestBase {
         list.getChildAt(tag.equals(TAG) ? 0 : 1).performClick();
         waitForScreen(FingerprintAdminNew.class);
         assertEquals(tag, text(R.id.select_tag_button));
+    }
+
+    /** Starts a session for TAG at ICU-02, which has one locator and no earlier session. */
+    private void startAtIcu02() {
+        pickSuggestion(R.id.edittext_location_code, "ICU", 0);
+        waitFor(() -> view(R.id.txt_fingrprinting_msg).getVisibility() == View.VISIBLE);
+        selectTag(TAG);
+        click(R.id.txt_start_fingerprint);
+        startedOn("ICU-02");
+    }
+
+    /** The stand-in counts broadcasts by the wall clock: a second of them, then the next 20 s poll. */
+    private void nextPoll() throws InterruptedException {
+        Thread.sleep(1100);
+        idleFor(20_000);
     }
 
     private List<JsonElement> sessionsAt(int locationId) {
@@ -128,5 +150,17 @@ public class FingerprintAdminTest extends AdminTestBase {
         assertEquals("Hardware id not found.", lastToast());
         idleFor(500);
         assertTrue(sessionsAt(4).isEmpty());
+    }
+
+    @Test
+    public void risingBroadcastsKeepThePollingGoingWithoutTheNotUpdatingDialog() throws Exception {
+        openFingerprint();
+        startAtIcu02();
+        for (int i = 0; i < 10; i++) {
+            String before = text(R.id.actual_broadcast);
+            nextPoll();
+            waitFor(() -> !text(R.id.actual_broadcast).equals(before));
+        }
+        assertNull(dialog(CustomOptionDialogue.class));
     }
 }

@@ -289,6 +289,7 @@ public class FingerPrintFragment extends BaseFragment {
                     // Set details of the selected tag to UI components
                     {
 
+                        userNoticied = fingerPrintData.getReceivedBroadcasts() > broadcastCount;
                         broadcastCount = fingerPrintData.getReceivedBroadcasts();
 
                         actual_broadcast.setText(String.valueOf(fingerPrintData.getReceivedBroadcasts()));
@@ -308,8 +309,8 @@ public class FingerPrintFragment extends BaseFragment {
                     // Data retrieved
                 errorCount =0;
 
-                // Counts matching polls while userNoticied is false and resets the counter
-                // otherwise.
+                // Counts matching polls in a row whose broadcasts did not rise (userNoticied is
+                // false) and resets the counter when they rose.
                 if (!userNoticied)
                     broadcastZeroCount += 1;
                 else broadcastZeroCount = 0;
