@@ -163,4 +163,18 @@ public class FingerprintAdminTest extends AdminTestBase {
         }
         assertNull(dialog(CustomOptionDialogue.class));
     }
+
+    @Test
+    public void aReachedLimitIsShownOnceAndItsStopEndsTheSession() throws Exception {
+        openFingerprint(s -> s.setBroadCastValue(1));
+        startAtIcu02();
+        nextPoll();
+        CustomOptionDialogue limit = waitForDialog(CustomOptionDialogue.class, home.getString(R.string.limit_reach));
+        nextPoll();                                                      // polling stops at the limit
+        dialogClick(limit, R.id.okButton);
+        dialogClick(waitForDialog(CustomOptionDialogue.class, home.getString(R.string.fingerprint_complete)), R.id.okButton);
+        waitForScreen(HomeFragAdmin.class);
+        assertNull(dialog(CustomOptionDialogue.class));
+        assertFalse(sessionsAt(2).get(0).getAsJsonObject().get("End").isJsonNull());
+    }
 }

@@ -295,8 +295,7 @@ public class FingerPrintFragment extends BaseFragment {
                         actual_broadcast.setText(String.valueOf(fingerPrintData.getReceivedBroadcasts()));
                         actual_locators.setText(String.valueOf(fingerPrintData.getLocatorCount()));
 
-                        // Runs on every matching poll, so the end check repeats until the session
-                        // ends.
+                        // Once the limit is reached, polling stops, so the end check runs once.
                         checkNeedToShowEndDialogue();
                         calculateProgress();
                     }
@@ -417,13 +416,14 @@ public class FingerPrintFragment extends BaseFragment {
         // dialog.
         if (autoFinish && broadcastCount >= requiredBroadcast){
 
-
+            handler.removeCallbacks(runnable);
 
             // Stop finger printing session
             presenterImp.endFingerPrinting(new StartDeleteEndFingerPrintRequest(mTagId),true);
 
         }else  if (broadcastCount >= requiredBroadcast) {
 
+            handler.removeCallbacks(runnable);
             CustomOptionDialogue.showCustomDialogueOkAction(new CustomOptionDialogue.OnOkAction() {
                 @Override
                 public void onOkClick() {
