@@ -4,19 +4,26 @@ import com.teldefen.blyottmobileapp.R;
 import com.teldefen.blyottmobileapp.admin.adminFragments.HomeFragAdmin;
 import com.teldefen.blyottmobileapp.admin.adminFragments.LinkLocatorAdmin;
 import com.teldefen.blyottmobileapp.admin.adminFragments.LinkedAssetAdmin;
+import com.teldefen.blyottmobileapp.data.database.SettingData;
 import com.teldefen.blyottmobileapp.dialogs.CreateLocationDialog;
 import com.teldefen.blyottmobileapp.dialogs.CreateLocatorDialog;
 
 import org.junit.Test;
+
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 public class LinkLocatorAdminTest extends AdminTestBase {
 
-    /** Opens Link Locator from its home tile, types the locator id and picks WARD-A3 from the location search. */
     private void fillForm(String locatorId) {
-        signInAsAdmin(s -> { keyboardModes(s); s.setLocatorType("Fixed"); s.setShowLocatorInMain(true); });
+        fillForm(locatorId, s -> {});
+    }
+
+    /** Opens Link Locator from its home tile, types the locator id and picks WARD-A3 from the location search. */
+    private void fillForm(String locatorId, Consumer<SettingData> settings) {
+        signInAsAdmin(s -> { keyboardModes(s); s.setLocatorType("Fixed"); s.setShowLocatorInMain(true); settings.accept(s); });
         waitForScreen(HomeFragAdmin.class);
         click(R.id.llLinkLocator);
         waitForScreen(LinkLocatorAdmin.class);
@@ -53,5 +60,14 @@ public class LinkLocatorAdminTest extends AdminTestBase {
         assertEquals(home.getString(R.string.fixed), text(R.id.assetType));
         assertEquals("WARD-A3", server.locator("C1A2B3C4D5FF").get("LocationCode").getAsString());
         assertEquals("Teldefen | BT-L0", server.locator("C1A2B3C4D5FF").get("LocatorHardwareModel").getAsString());
+    }
+
+    @Test
+    public void aStoredLocatorModelMissingFromTheListStillGivesTheNewLocatorAHardwareModel() {
+        // Login's own defaults name the locator model "Vendor | BT-L0", which hardware/1 does not list.
+        fillForm("C1A2B3C4D5FE", s -> s.setLocatorHardwareType("Vendor | BT-L0"));
+        dialogClick(waitForDialog(CreateLocatorDialog.class), R.id.yes_createAsset);
+        waitForResult("C1A2B3C4D5FE");
+        assertEquals("Teldefen | BT-L0", server.locator("C1A2B3C4D5FE").get("LocatorHardwareModel").getAsString());
     }
 }

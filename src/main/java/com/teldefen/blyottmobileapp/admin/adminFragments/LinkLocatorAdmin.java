@@ -742,8 +742,9 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * The stored hardware type is preselected, and the listener keeps hardware_id and
-     * hardware_name in step with the spinner by index into the same response list.
+     * The stored hardware type is preselected, or the first model when it is not listed (as on
+     * Link Asset), and the listener keeps hardware_id and hardware_name in step with the spinner
+     * by index into the same response list.
      */
     private void setHardwareList(List<HardwareList> response) {
         hardware_linkLocator.setVisibility(View.VISIBLE);
@@ -754,7 +755,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
 
         hardware_linkLocator.setItems(names);
         if (!names.isEmpty()) {
-            int selectedIdx = names.indexOf(App.getApplicationCnxt().roomDatabaseModel.getLocatorHardwareType());
+            int selectedIdx = Math.max(0, names.indexOf(App.getApplicationCnxt().roomDatabaseModel.getLocatorHardwareType()));
             hardware_linkLocator.selectItemByIndex(selectedIdx);
             hardware_id = response.get(selectedIdx).getHardwareId();
             hardware_name = response.get(selectedIdx).getHardwareModel();
