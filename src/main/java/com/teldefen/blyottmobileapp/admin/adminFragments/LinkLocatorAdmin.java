@@ -370,9 +370,9 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * Request codes: 2001 barcode for the tag id, 2003 NFC for the tag id, 2004 NFC for the
-     * location code, 2005 OCR of the location code. After one scan, the scanner for the other
-     * field opens when that field is still empty.
+     * Request codes: 2001 barcode for the tag id, 2002 barcode and 2004 NFC for the location
+     * code, 2003 NFC for the tag id, 2005 OCR of the location code. After one scan, the scanner
+     * for the other field opens when that field is still empty.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -393,7 +393,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
                         navigateToBarCode(2002, Constants.ASSETCODE, "Scan Asset code");
                     }
                 }
-            } else if (requestCode == 2004) {
+            } else if (requestCode == 2004 || requestCode == 2002) {
                 et_linkLocator_admin.setText(data.getStringExtra("data").toUpperCase());
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()
                         && tagId_linkLocatorAdmin.getText().toString().trim().isEmpty()) {
