@@ -710,8 +710,11 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
                     createAssetDialog.show(getActivity().getSupportFragmentManager(), "");
             }
         } else {
-            // Any other error drops the cached locator, so the next step looks it up again.
+            // Any other error drops the cached locator, so the next step looks it up again, and
+            // ends the running request, so submit works again.
             locatorItem = null;
+            isApiHit = false;
+            enableLinkButton(allFieldsFilled());
         }
     }
 
