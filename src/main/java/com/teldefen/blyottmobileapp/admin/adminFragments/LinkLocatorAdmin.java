@@ -1010,11 +1010,12 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * Without a network nothing is sent and no message is shown.
+     * Without a network nothing is sent and no message is shown. Typed location text that is not
+     * the resolved code (picked from the suggestions) is refused with a toast; Mobile has neither.
      */
     private void linkLocatorCall() {
         if (App.hasNetwork()) {
-            if (et_linkLocator_admin.getText().toString().isEmpty() && !locationCode.equals(et_linkLocator_admin.getText().toString()) && locCode_txt.getText().toString().isEmpty()) {
+            if (!locationCode.equals(et_linkLocator_admin.getText().toString())) {
                 Toast.makeText(getContext(), getString(R.string.enter_correct_loc_code), Toast.LENGTH_SHORT).show();
             } else {
                 locatorCodeGet(locationCode);
