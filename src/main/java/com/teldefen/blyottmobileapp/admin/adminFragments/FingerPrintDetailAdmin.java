@@ -67,8 +67,8 @@ public class FingerPrintDetailAdmin extends BaseFragment implements View.OnClick
         }
         wifiAdd_fingerprint.setText(Utils.getMACAddress());
 
-        // hh is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both show "02:05".
-        String date = new SimpleDateFormat("MM/dd/yy hh:mm", Locale.getDefault()).format(new Date());
+        // HH is the 24-hour clock, so 14:05 and 02:05 stay apart.
+        String date = new SimpleDateFormat("MM/dd/yy HH:mm", Locale.getDefault()).format(new Date());
         timeStamp_fingerprint.setText(date);
     }
 
