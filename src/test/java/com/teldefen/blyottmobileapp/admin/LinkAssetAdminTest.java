@@ -164,6 +164,10 @@ public class LinkAssetAdminTest extends AdminTestBase {
     @Test
     public void aServerRefusalShowsItsMessage() throws Exception {
         openLinkAsset(ADMIN, ADMIN_PASS, s -> {});
+        // A free tag is first refused for its missing asset code; the next submit judges its own tag.
+        type(R.id.tagId_linkAssetAdmin, "AC233FA0B104");
+        click(R.id.submit_linkAssetAdmin);
+        assertEquals(home.getString(R.string.enter_asset_id), lastToast());
         // AC233FA0B101 exists but is linked, so the app creates it (POST tag) and the server refuses.
         enter("AC233FA0B101", "WCH-0003");
         click(R.id.submit_linkAssetAdmin);
@@ -217,6 +221,33 @@ public class LinkAssetAdminTest extends AdminTestBase {
         CreateAssetDialog d = waitForDialog(CreateAssetDialog.class);
         dialogClick(d, R.id.yes_createAsset);
         assertEquals(View.VISIBLE, d.requireView().findViewById(R.id.lin_asset_createAsset).getVisibility());
+    }
+
+    @Test
+    public void aKnownFreeTagWaitsForItsNewAssetBeforeTheLink() throws Exception {
+        openLinkAsset(ADMIN, ADMIN_PASS, s -> {});
+        enter("AC233FA0B105", "NEW-0003");
+        // another client takes the code first, so the asset the dialog creates is refused
+        serverCall("POST", "asset", "{\"AssetCode\":\"NEW-0003\",\"AssetName\":\"Scale 9\",\"assetTypes\":[1]}");
+        click(R.id.submit_linkAssetAdmin);
+        CreateAssetDialog d = waitForDialog(CreateAssetDialog.class);
+        dialogClick(d, R.id.yes_createAsset);
+        ((android.widget.EditText) d.requireView().findViewById(R.id.assetName_createAsset)).setText("Wheelchair 3");
+        dialogClick(d, R.id.yes_createAsset);
+        waitFor(() -> "Asset with provided Code already exists".equals(lastToast()) || snackbarShows("Asset with provided Code already exists"));
+        idleFor(1000);
+        assertTrue(shown() instanceof LinkAssetAdmin);
+        assertNull(server.tagAssetCode("AC233FA0B105"));
+    }
+
+    @Test
+    public void userPlusMayLeaveWithinASecondOfTypingATag() {
+        openLinkAsset(PLUS, PLUS_PASS, s -> {});
+        type(R.id.tagId_linkAssetAdmin, "AC233FA0B104");
+        home.relBackHomeAdmin.performClick();
+        waitForScreen(HomeFragAdmin.class);
+        idleFor(1100);                                      // the tag lookup was due a second after the typing
+        assertTrue(shown() instanceof HomeFragAdmin);
     }
 
     private boolean snackbarShows(String message) {

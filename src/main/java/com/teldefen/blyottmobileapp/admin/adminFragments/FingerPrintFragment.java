@@ -289,13 +289,13 @@ public class FingerPrintFragment extends BaseFragment {
                     // Set details of the selected tag to UI components
                     {
 
+                        userNoticied = fingerPrintData.getReceivedBroadcasts() > broadcastCount;
                         broadcastCount = fingerPrintData.getReceivedBroadcasts();
 
                         actual_broadcast.setText(String.valueOf(fingerPrintData.getReceivedBroadcasts()));
                         actual_locators.setText(String.valueOf(fingerPrintData.getLocatorCount()));
 
-                        // Runs on every matching poll, so the end check repeats until the session
-                        // ends.
+                        // Once the limit is reached, polling stops, so the end check runs once.
                         checkNeedToShowEndDialogue();
                         calculateProgress();
                     }
@@ -308,8 +308,8 @@ public class FingerPrintFragment extends BaseFragment {
                     // Data retrieved
                 errorCount =0;
 
-                // Counts matching polls while userNoticied is false and resets the counter
-                // otherwise.
+                // Counts matching polls in a row whose broadcasts did not rise (userNoticied is
+                // false) and resets the counter when they rose.
                 if (!userNoticied)
                     broadcastZeroCount += 1;
                 else broadcastZeroCount = 0;
@@ -416,13 +416,14 @@ public class FingerPrintFragment extends BaseFragment {
         // dialog.
         if (autoFinish && broadcastCount >= requiredBroadcast){
 
-
+            handler.removeCallbacks(runnable);
 
             // Stop finger printing session
             presenterImp.endFingerPrinting(new StartDeleteEndFingerPrintRequest(mTagId),true);
 
         }else  if (broadcastCount >= requiredBroadcast) {
 
+            handler.removeCallbacks(runnable);
             CustomOptionDialogue.showCustomDialogueOkAction(new CustomOptionDialogue.OnOkAction() {
                 @Override
                 public void onOkClick() {

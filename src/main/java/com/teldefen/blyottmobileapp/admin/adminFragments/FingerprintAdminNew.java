@@ -128,10 +128,10 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Debounce: each keystroke cancels the pending search and schedules a new one. With
-            // locNameLocCode adding its own 500 ms, a search fires about 1 s after the last
-            // keystroke.
-            handler.removeCallbacks(searchRunnable);
+            // Debounce: each keystroke cancels the pending search, also one locNameLocCode has
+            // queued, and schedules a new one. With locNameLocCode adding its own 500 ms, a search
+            // fires about 1 s after the last keystroke.
+            handler.removeCallbacksAndMessages(null);
             // isStart swallows the one text change caused by restoring the view or returning from
             // tag selection, so it does not start a search.
             if (isStart) {
@@ -197,6 +197,7 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
         // Selecting a suggestion looks up that location's sessions first, then records the item,
         // id and code. The text is set without triggering a new search.
         autoSuggestAdapter = new AutoCompleteCustom(getActivity(), (pos, item) -> {
+            handler.removeCallbacksAndMessages(null);
             presenterImp.getFingerPrint("" + ((Item) item).getId(), true);
             mSelctedLocationData = (Item) item;
             fixedLocationId = ((Item) item).getId();
@@ -369,7 +370,8 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
             // look up the hardware id matching the model of the selected tag
             String model = SharedPrefUtils.getTagKey(mSelectedTag);
             // The hardware id comes from the stored model of the tag. If several entries share the
-            // model, the last one wins. With no match, the previous id is kept.
+            // model, the last one wins. With no match, it is -1 and the start is refused.
+            mHardWareId = -1;
             for (HardwareList hardwareList : hardwareList) {
                 if (hardwareList.getHardwareModel().equals(model)) {
                     mHardWareId = hardwareList.getHardwareId();
@@ -522,6 +524,7 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
 
             setDataToList(dataLastSession);
         } else {
+            dataLastSession = null;
             llFingerPrint.setVisibility(View.GONE);
             txt_fingrprinting_msg.setVisibility(View.VISIBLE);
         }
@@ -598,8 +601,8 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
         List<String> filterList = new ArrayList<>(allLocationsList.keySet());
         // Picks the single location code closest to the OCR text. The identity extractor compares
         // the code strings themselves.
-        BoundExtractedResult<String> result = FuzzySearch.extractOne(ocrScannedData, filterList, fuzzy -> fuzzy);
-        String ocrData = result.getReferent();
+        BoundExtractedResult<String> result = filterList.isEmpty() ? null : FuzzySearch.extractOne(ocrScannedData, filterList, fuzzy -> fuzzy);
+        String ocrData = result != null ? result.getReferent() : null;
         if (ocrData != null) {
             edittext_location_code.dismissDropDown();
         }
@@ -608,7 +611,9 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
         // If several location codes are equally close, the first one returned by
         // FuzzySearch.extractOne is used. The chosen code's item drives the session lookup, name,
         // id and code below.
-        presenterImp.getFingerPrint("" + mSelctedLocationData.getId(), true);
+        if (mSelctedLocationData != null) {
+            presenterImp.getFingerPrint("" + mSelctedLocationData.getId(), true);
+        }
         txt_location_name.setText(mSelctedLocationData != null ? mSelctedLocationData.getName() : "Invalid Location");
         fixedLocationId = mSelctedLocationData != null ? mSelctedLocationData.getId() : -1;
         locationCode = mSelctedLocationData != null ? mSelctedLocationData.getCode() : null;

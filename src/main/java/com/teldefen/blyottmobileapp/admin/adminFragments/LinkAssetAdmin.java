@@ -233,10 +233,11 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
         ButterKnife.bind(this, view);
         initialize(view);
         clickListener(view);
-        // Both handlers are created here, and the watchers registered in clickListener use them
+        // The handlers are created here, and the watchers registered in clickListener use them
         // only on later edits.
         handler = new Handler();
         TAGhandler = new Handler();
+        ASSEThandler = new Handler();
         return view;
     }
 
@@ -518,6 +519,13 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                 e1.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The delayed tag lookup needs this screen's context, so it goes with the view.
+        TAGhandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -823,8 +831,8 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                             createAsset(assetNameIs);
 
                             linkAssetStoreModel.setName(assetNameIs);
-                            // The link request goes out right after the create request, without an
-                            // asset id and without waiting for the create response.
+                            // The link waits for the created asset: createAssetResponse searches it
+                            // and responseForAdmin links it with its id.
                             linkAssetStoreModel.setAssetId(null);
                             if (tagTypeString.equals("Mobile")) {
                                 linkAssetStoreModel.setFixedLocationId("");
@@ -834,7 +842,6 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                                 linkAssetStoreModel.setTagType("2");
                             }
                             Log.i("JsonDataIsLINKAsset", "jsonDataIS" + new Gson().toJson(linkAssetStoreModel));
-                            presenterImp.linkAsset(linkAssetStoreModel, true);
 
                         }
                         else {
@@ -933,7 +940,6 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                                     linkAssetStoreModel.setTagType("2");
                                 }
                                 Log.i("JsonDataIsLINKAsset", "jsonDataIS" + new Gson().toJson(linkAssetStoreModel));
-                                presenterImp.linkAsset(linkAssetStoreModel, true);
 
                             }
                             else {
@@ -1708,9 +1714,8 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Shares `handler` with assetIdGet, so clearing all callbacks here also drops a pending
-     * asset-code search. The location search runs 1000 ms after the last change to the OCR
-     * location field.
+     * Clears every pending location search on `handler`; the asset-code search has its own
+     * handler. The location search runs 1000 ms after the last change to the OCR location field.
      */
     private void locationCodeGet(String locationCode) {
         if (handler != null) handler.removeCallbacksAndMessages(null);
@@ -1723,17 +1728,17 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     }
 
     private void assetIdGet(String assetId, Boolean aggressiveSearch) {
-        if (handler != null) handler.removeCallbacksAndMessages(null);
+        if (ASSEThandler != null) ASSEThandler.removeCallbacksAndMessages(null);
         isApiHit = true;
         isAssetSearchHit = true;
         enableLinkButton(false);
-        handler.postDelayed(() -> {
+        ASSEThandler.postDelayed(() -> {
             presenterImp.searchAsset(getSearchTag(assetId.trim(), Constants.ASSETCODE), false);
             showProgressInLayout(true);
         }, 300);
     }
 
-    private Handler TAGhandler;
+    private Handler TAGhandler, ASSEThandler;
 
     /**
      * Uses its own handler so typing a tag id does not cancel a pending asset-code search. An
@@ -1927,6 +1932,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
 
         if (App.hasNetwork()) {
 
+            isTagUnAssigned = false;
             for (int i = 0; i < unAssignedTagsList.size(); i++) {
                 if (unAssignedTagsList.get(i).equalsIgnoreCase(getTagOrAssetCodeText(tagId_linkAssetAdmin))) {
                     isTagUnAssigned = true;
@@ -2116,6 +2122,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     // method for handling the admin UI behaviour.
     private void handleForAdmin() {
         if (App.hasNetwork()) {
+            isTagUnAssigned = false;
             for (int i = 0; i < unAssignedTagsList.size(); i++) {
                 if (unAssignedTagsList.get(i).equalsIgnoreCase(getTagOrAssetCodeText(tagId_linkAssetAdmin))) {
                     isTagUnAssigned = true;
@@ -2285,7 +2292,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
 
     /**
      * Replaces `handler` with a new instance after clearing the old one. From then on,
-     * locationCodeGet and assetIdGet post to and clear this new handler.
+     * locationCodeGet and the location watcher post to and clear this new handler.
      */
     private void locationNameGet( String et_linkLocator_admin) {
         if (handler != null) handler.removeCallbacksAndMessages(null);

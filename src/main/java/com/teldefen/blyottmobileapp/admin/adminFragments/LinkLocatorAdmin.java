@@ -370,9 +370,9 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * Request codes: 2001 barcode for the tag id, 2003 NFC for the tag id, 2004 NFC for the
-     * location code, 2005 OCR of the location code. After one scan, the scanner for the other
-     * field opens when that field is still empty.
+     * Request codes: 2001 barcode for the tag id, 2002 barcode and 2004 NFC for the location
+     * code, 2003 NFC for the tag id, 2005 OCR of the location code. After one scan, the scanner
+     * for the other field opens when that field is still empty.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -393,7 +393,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
                         navigateToBarCode(2002, Constants.ASSETCODE, "Scan Asset code");
                     }
                 }
-            } else if (requestCode == 2004) {
+            } else if (requestCode == 2004 || requestCode == 2002) {
                 et_linkLocator_admin.setText(data.getStringExtra("data").toUpperCase());
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()
                         && tagId_linkLocatorAdmin.getText().toString().trim().isEmpty()) {
@@ -710,8 +710,11 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
                     createAssetDialog.show(getActivity().getSupportFragmentManager(), "");
             }
         } else {
-            // Any other error drops the cached locator, so the next step looks it up again.
+            // Any other error drops the cached locator, so the next step looks it up again, and
+            // ends the running request, so submit works again.
             locatorItem = null;
+            isApiHit = false;
+            enableLinkButton(allFieldsFilled());
         }
     }
 
@@ -742,8 +745,9 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * The stored hardware type is preselected, and the listener keeps hardware_id and
-     * hardware_name in step with the spinner by index into the same response list.
+     * The stored hardware type is preselected, or the first model when it is not listed (as on
+     * Link Asset), and the listener keeps hardware_id and hardware_name in step with the spinner
+     * by index into the same response list.
      */
     private void setHardwareList(List<HardwareList> response) {
         hardware_linkLocator.setVisibility(View.VISIBLE);
@@ -754,7 +758,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
 
         hardware_linkLocator.setItems(names);
         if (!names.isEmpty()) {
-            int selectedIdx = names.indexOf(App.getApplicationCnxt().roomDatabaseModel.getLocatorHardwareType());
+            int selectedIdx = Math.max(0, names.indexOf(App.getApplicationCnxt().roomDatabaseModel.getLocatorHardwareType()));
             hardware_linkLocator.selectItemByIndex(selectedIdx);
             hardware_id = response.get(selectedIdx).getHardwareId();
             hardware_name = response.get(selectedIdx).getHardwareModel();
@@ -1006,11 +1010,12 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * Without a network nothing is sent and no message is shown.
+     * Without a network nothing is sent and no message is shown. Typed location text that is not
+     * the resolved code (picked from the suggestions) is refused with a toast; Mobile has neither.
      */
     private void linkLocatorCall() {
         if (App.hasNetwork()) {
-            if (et_linkLocator_admin.getText().toString().isEmpty() && !locationCode.equals(et_linkLocator_admin.getText().toString()) && locCode_txt.getText().toString().isEmpty()) {
+            if (!locationCode.equals(et_linkLocator_admin.getText().toString())) {
                 Toast.makeText(getContext(), getString(R.string.enter_correct_loc_code), Toast.LENGTH_SHORT).show();
             } else {
                 locatorCodeGet(locationCode);
