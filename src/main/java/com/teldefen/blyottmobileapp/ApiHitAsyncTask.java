@@ -28,7 +28,7 @@ public class ApiHitAsyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://proxylocator.example/webhook/")
+                .baseUrl("https://proxylocator.example/webhook/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

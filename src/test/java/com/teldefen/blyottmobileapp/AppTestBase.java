@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs each test against a fresh replacement backend on this machine: the app's BASE_URL points at it,
- * and the webhook's host is routed to it through the JVM's HTTP proxy setting. Also holds the steps
+ * and the webhook's host is routed to its TLS server through the JVM's https proxy setting. Also holds the steps
  * every job test shares: the seeded logins, the device's network, a sign-in through Login, and a
  * fresh settings database for each test.
  */
@@ -56,12 +57,25 @@ public abstract class AppTestBase {
 
     protected BackendServer server;
 
+    /** The webhook's key and certificate for proxylocator.example, made by the JDK's keytool once per test JVM, which trusts it. */
+    private static final File WEBHOOK_KEYS = new File("target/webhook-tls.p12");
+
     @Before
     public void startServer() throws Exception {
         server = BackendServer.start(0);
         Constants.Api.BASE_URL = server.baseUrl();
-        System.setProperty("http.proxyHost", "localhost");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        if (!WEBHOOK_KEYS.getPath().equals(System.getProperty("javax.net.ssl.trustStore"))) {
+            WEBHOOK_KEYS.delete();
+            assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore",
+                    WEBHOOK_KEYS.getPath(), "-storetype", "PKCS12", "-storepass", "changeit", "-alias", "webhook", "-keyalg", "EC",
+                    "-dname", "CN=proxylocator.example", "-ext", "SAN=dns:proxylocator.example", "-validity", "2")
+                    .inheritIO().start().waitFor());
+            System.setProperty("javax.net.ssl.trustStore", WEBHOOK_KEYS.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        }
+        server.serveWebhookTls(WEBHOOK_KEYS, "changeit".toCharArray());
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
     }
 
     @After
