@@ -189,15 +189,15 @@ public class ForegroundService extends Service implements MVPView {
             Type type = new TypeToken<ArrayList<BackgroundFixedModel>>() {
             }.getType();
             backgroundFixedModel = new Gson().fromJson(first_background_data, type);
-            // The filters are rebuilt from scratch on each start, so ids removed from the stored
-            // list stop matching.
+            // The filters are rebuilt from scratch on each start, one for each stored id.
             filters.clear();
             ScanFilter filter;
             for (int i = 0; i < backgroundFixedModel.size(); i++) {
                 Log.d("CheckingScanFilters", "startScanning: ScannFilters device name" + backgroundFixedModel.get(i).getId());
-                // Each stored id is used as an exact device-name filter, so the scanner reports
-                // only devices advertising one of those names.
-                filter = new ScanFilter.Builder().setDeviceName(backgroundFixedModel.get(i).getId()).build();
+                // The stored ids are device addresses, which updateBLEList matches itself, and the
+                // other tags heard are reported too, so each filter is empty and lets every device
+                // through.
+                filter = new ScanFilter.Builder().build();
                 filters.add(filter);
             }
             bluetoothBLE();

@@ -1,7 +1,6 @@
 package com.teldefen.blyottmobileapp.device;
 
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
@@ -15,6 +14,8 @@ import com.teldefen.blyottmobileapp.util.SharedPrefUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -37,16 +38,17 @@ public class ForegroundServiceTest extends DeviceTestBase {
         return new ScanResult(bt.getRemoteDevice(address), ScanRecord.parseFromBytes(rec), rssi, 0);
     }
 
-    /** The running scan reports a result, as the radio does while the scan is on. */
+    /** Each running scan whose filters let the result through reports it, as the radio does while the scan is on. */
     static void hear(BluetoothAdapter bt, ScanResult result) {
-        for (ScanCallback cb : shadowOf(bt.getBluetoothLeScanner()).getScanCallbacks()) {
-            cb.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        for (ShadowBluetoothLeScanner.ScanParams scan : shadowOf(bt.getBluetoothLeScanner()).getActiveScans()) {
+            if (scan.scanFilters().isEmpty() || scan.scanFilters().stream().anyMatch(f -> f.matches(result))) {
+                scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+            }
         }
     }
 
-    @Test
-    public void windowWithAFixedTagPastTheRssiFilterIsPostedToTheWebhookAndAnEmptyWindowSendsNothing() throws Exception {
-        BluetoothAdapter bt = bluetoothOn();
+    /** The user switches background scanning on in Settings, once the home screen has stored the fixed tags; the service it starts runs. */
+    private ServiceController<ForegroundService> scanInTheBackground() {
         HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
         // The home screen's first run fetched the fixed tags (TagType 2) and stored those with an asset.
         waitFor(() -> ((String) SharedPrefUtils.getData(home, "first_background_data", "string")).contains("AC233FA0F201"));
@@ -58,8 +60,15 @@ public class ForegroundServiceTest extends DeviceTestBase {
         home.findViewById(R.id.tvBackgroundScanning).performClick();
         Intent start = shadowOf(app()).getNextStartedService();
         assertEquals(ForegroundService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(ForegroundService.class, start).create().startCommand(0, 1);
+        ServiceController<ForegroundService> service = Robolectric.buildService(ForegroundService.class, start).create().startCommand(0, 1);
         idle();
+        return service;
+    }
+
+    @Test
+    public void windowWithAFixedTagPastTheRssiFilterIsPostedToTheWebhookAndAnEmptyWindowSendsNothing() throws Exception {
+        BluetoothAdapter bt = bluetoothOn();
+        scanInTheBackground();
 
         // Window 1 (120 s, the stored sending interval): the fixed tag only below the -80 dBm filter.
         hear(bt, advert(bt, "AC:23:3F:A0:F2:01", "AC233FA0F201", -90));
@@ -79,5 +88,20 @@ public class ForegroundServiceTest extends DeviceTestBase {
         assertEquals("AC233FA0F201", loc.get("id").getAsString());
         assertNotNull(loc.getAsJsonObject("pos").get("lat"));
         assertTrue(loc.getAsJsonArray("tags").isEmpty());
+    }
+
+    @Test
+    public void fixedTagIsKnownByItsAddressWhateverItsNameAndTheOtherTagsHeardWithItAreReported() throws Exception {
+        BluetoothAdapter bt = bluetoothOn();
+        scanInTheBackground();
+
+        hear(bt, advert(bt, "AC:23:3F:A0:F2:01", "Beacon", -60));
+        hear(bt, advert(bt, "AC:23:3F:A0:B1:01", "Tag", -70));
+        idleFor(122_000);
+        waitFor(() -> server.webhookReports().size() == 1);
+        JsonObject loc = server.webhookReports().get(0).getAsJsonArray("locs").get(0).getAsJsonObject();
+        assertEquals("AC233FA0F201", loc.get("id").getAsString());
+        assertEquals(1, loc.getAsJsonArray("tags").size());
+        assertEquals("AC233FA0B101", loc.getAsJsonArray("tags").get(0).getAsJsonObject().get("id").getAsString());
     }
 }
