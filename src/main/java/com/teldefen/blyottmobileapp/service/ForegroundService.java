@@ -297,19 +297,20 @@ public class ForegroundService extends Service implements MVPView {
                         Toast.makeText(getApplicationContext(), "onStatusChanged", Toast.LENGTH_LONG).show();
                     }
                 };
-                // GPS updates come at most once per 60 s and only after 10 m of movement. This
-                // listener only logs; the uploaded position comes from the fused client.
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                        MIN_TIME_BW_UPDATES,
-                        MIN_DISTANCE_CHANGE_FOR_UPDATES,
-                        mlocListener);
-                // Satellite status arrives on this thread's looper, which is the main looper here
-                // because onStartCommand runs on the main thread. ns keeps the last count reported
-                // and is sent as the Pos satellite count.
-                locationManager.registerGnssStatusCallback(gnssCallback, new Handler(Looper.myLooper()));
-
+                // Every location call below needs fine location; without it they are all skipped.
                 if (ActivityCompat.checkSelfPermission(this.getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED) {
+                    // GPS updates come at most once per 60 s and only after 10 m of movement. This
+                    // listener only logs; the uploaded position comes from the fused client.
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                            MIN_TIME_BW_UPDATES,
+                            MIN_DISTANCE_CHANGE_FOR_UPDATES,
+                            mlocListener);
+                    // Satellite status arrives on this thread's looper, which is the main looper here
+                    // because onStartCommand runs on the main thread. ns keeps the last count reported
+                    // and is sent as the Pos satellite count.
+                    locationManager.registerGnssStatusCallback(gnssCallback, new Handler(Looper.myLooper()));
+
                     fusedLocationClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, cancellationTokenSource.getToken())
                             .addOnCompleteListener(new OnCompleteListener<Location>() {
                                 @SuppressLint("MissingPermission")
