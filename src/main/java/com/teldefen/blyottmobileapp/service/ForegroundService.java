@@ -436,9 +436,9 @@ public class ForegroundService extends Service implements MVPView {
                         if (bleBackgroundList.size() > 0 || bleNotFixedTagsLists.size() > 0) {
                             if (ActivityCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) ==
                                     PackageManager.PERMISSION_GRANTED) {
-                                // This request completes asynchronously. apiCallBackgroundSendData
-                                // below is called without waiting for it and reads the position
-                                // fields as they stand at that moment.
+                                // This request completes asynchronously, and apiCallBackgroundSendData
+                                // is called once it has, so the upload carries the position it
+                                // brought.
                                 fusedLocationClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, cancellationTokenSource.getToken())
                                         .addOnCompleteListener(new OnCompleteListener<Location>() {
                                             @SuppressLint("MissingPermission")
@@ -491,6 +491,7 @@ public class ForegroundService extends Service implements MVPView {
                                                     spd = 0.0;
                                                     alt = 0.0;
                                                 }
+                                                apiCallBackgroundSendData();
 
                                             }
                                         });
@@ -500,9 +501,9 @@ public class ForegroundService extends Service implements MVPView {
                                 lat = 0.0;
                                 spd = 0.0;
                                 alt = 0.0;
+                                apiCallBackgroundSendData();
                             }
                             Log.d("issueCheckingTeldefen", "onFinish: tags found for upload");
-                            apiCallBackgroundSendData();
                         }else {
                             bleBackgroundList.clear();
                             bleNotFixedTagsLists.clear();

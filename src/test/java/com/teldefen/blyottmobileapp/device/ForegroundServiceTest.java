@@ -65,6 +65,14 @@ public class ForegroundServiceTest extends DeviceTestBase {
         return service;
     }
 
+    /** Waits for the webhook's n-th report while the clock runs on: the upload follows the phone's position, which comes on another thread. */
+    private void reports(int n) {
+        waitFor(() -> {
+            idleFor(100);
+            return server.webhookReports().size() == n;
+        });
+    }
+
     @Test
     public void windowWithAFixedTagPastTheRssiFilterIsPostedToTheWebhookAndAnEmptyWindowSendsNothing() throws Exception {
         BluetoothAdapter bt = bluetoothOn();
@@ -73,14 +81,16 @@ public class ForegroundServiceTest extends DeviceTestBase {
         // Window 1 (120 s, the stored sending interval): the fixed tag only below the -80 dBm filter.
         hear(bt, advert(bt, "AC:23:3F:A0:F2:01", "AC233FA0F201", -90));
         idleFor(122_000);
-        Thread.sleep(500);
-        idle();
+        for (int i = 0; i < 25; i++) { // time for a position and an upload to come, as they would for a tag heard
+            Thread.sleep(20);
+            idleFor(200);
+        }
         assertEquals(0, server.webhookReports().size());
 
         // Window 2: the fixed tag heard at -60 dBm.
         hear(bt, advert(bt, "AC:23:3F:A0:F2:01", "AC233FA0F201", -60));
         idleFor(122_000);
-        waitFor(() -> server.webhookReports().size() == 1);
+        reports(1);
         JsonObject report = server.webhookReports().get(0);
         assertEquals(1, report.get("v").getAsInt());
         assertEquals(1, report.getAsJsonArray("locs").size());
@@ -98,7 +108,7 @@ public class ForegroundServiceTest extends DeviceTestBase {
         hear(bt, advert(bt, "AC:23:3F:A0:F2:01", "Beacon", -60));
         hear(bt, advert(bt, "AC:23:3F:A0:B1:01", "Tag", -70));
         idleFor(122_000);
-        waitFor(() -> server.webhookReports().size() == 1);
+        reports(1);
         JsonObject loc = server.webhookReports().get(0).getAsJsonArray("locs").get(0).getAsJsonObject();
         assertEquals("AC233FA0F201", loc.get("id").getAsString());
         assertEquals(1, loc.getAsJsonArray("tags").size());
