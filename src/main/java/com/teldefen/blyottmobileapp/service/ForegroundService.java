@@ -841,17 +841,17 @@ public class ForegroundService extends Service implements MVPView {
     @Override
     public void onDestroy() {
         // One try wraps all the cleanup, so an exception at any step, such as a timer that was
-        // never created, skips the remaining steps.
+        // never created, skips the remaining steps. With Bluetooth off there is no scanner and no
+        // scan left to stop.
         try {
             scanTimerSendingData.cancel();
             scanTimer.cancel();
-            if (mBluetoothAdapter != null) {
+            if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
-                    if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
-                        return;
+                    if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
+                        mBluetoothAdapter.getBluetoothLeScanner().stopScan(mBLeScanCallback);
                     }
-                    mBluetoothAdapter.getBluetoothLeScanner().stopScan(mBLeScanCallback);
                 } else {
                     mBluetoothAdapter.getBluetoothLeScanner().stopScan(mBLeScanCallback);
 
@@ -860,6 +860,7 @@ public class ForegroundService extends Service implements MVPView {
             bleBackgroundList.clear();
             bleNotFixedTagsLists.clear();
             backgroundFixedModel.clear();
+            locationManager.removeUpdates(mlocListener);
             locationManager.unregisterGnssStatusCallback(gnssCallback);
         } catch (Exception e) {
             Log.d("exception occurs", "yes");

@@ -4,7 +4,9 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
 import com.teldefen.blyottmobileapp.R;
@@ -113,5 +115,19 @@ public class ForegroundServiceTest extends DeviceTestBase {
         assertEquals("AC233FA0F201", loc.get("id").getAsString());
         assertEquals(1, loc.getAsJsonArray("tags").size());
         assertEquals("AC233FA0B101", loc.getAsJsonArray("tags").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void serviceStoppedAsBluetoothGoesOffLeavesNoGpsListenerBehind() {
+        BluetoothAdapter bt = bluetoothOn();
+        ServiceController<ForegroundService> service = scanInTheBackground();
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+
+        shadowOf(bt).setEnabled(false);
+        idleFor(2_000);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
     }
 }
