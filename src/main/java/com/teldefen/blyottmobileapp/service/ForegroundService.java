@@ -104,7 +104,7 @@ public class ForegroundService extends Service implements MVPView {
 
     /**
      * True from scan start until the first result. While it is true, the sending timer restarts
-     * the scan every second.
+     * the scan every ten seconds.
      */
     boolean startCallback = false;
     Location previousLocation = null;
@@ -363,9 +363,11 @@ public class ForegroundService extends Service implements MVPView {
                             if (App.instance.roomDatabaseModel.isBackgroundScanStatus()) {
                                 if (mBluetoothAdapter.isEnabled()) {
                                     // startCallback stays true from scan start until the first
-                                    // scan result, so each one-second tick stops and restarts the
-                                    // scan only while nothing has been heard yet.
-                                    if (startCallback) {
+                                    // scan result; while it is, the tick at every tenth second
+                                    // stops and restarts the scan. Android refuses an app's sixth
+                                    // scan start within 30 s, so restarting every second would
+                                    // soon leave it with no scan at all.
+                                    if (startCallback && millisUntilFinished / 1000 % 10 == 0) {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
                                             if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
@@ -802,7 +804,7 @@ public class ForegroundService extends Service implements MVPView {
             BluetoothDevice device = result.getDevice();
             int rssi = result.getRssi();
             byte[] scanRecord = result.getScanRecord().getBytes();
-            // The first result clears startCallback, which ends the per-second scan restarts in
+            // The first result clears startCallback, which ends the ten-second scan restarts in
             // the sending timer.
             startCallback = false;
             Log.i("devicesISSHERE", "hereISDevice " + result.getDevice()+result.isConnectable()+result.getScanRecord().getDeviceName()+result.getScanRecord());
