@@ -462,12 +462,14 @@ public class ForegroundService extends Service implements MVPView {
                                                         } else {
                                                             // Fallback speed in metres per second. The time gap
                                                             // is cut to whole seconds, so 100 m over 20500 ms
-                                                            // gives 100 / 20 = 5. With no earlier fix
+                                                            // gives 100 / 20 = 5, and a gap under a second
+                                                            // gives 0 (not Infinity or NaN, which the upload's
+                                                            // JSON cannot carry). With no earlier fix
                                                             // previousLocation is null and the catch zeroes
                                                             // everything.
                                                             long timeDifference = (location.getTime() - previousLocation.getTime())/1000;
                                                             double distance = previousLocation.distanceTo(location);
-                                                            double speed = distance / (timeDifference);
+                                                            double speed = timeDifference > 0 ? distance / timeDifference : 0;
                                                             spd = speed;
                                                             Log.i("speedISHERE", "speedElse:" + spd);
                                                         }
