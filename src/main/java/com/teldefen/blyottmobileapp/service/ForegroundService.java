@@ -772,6 +772,8 @@ public class ForegroundService extends Service implements MVPView {
                             } else scanning_update = true;
                         }
                     }
+                    // An empty list of fixed tags never enters the loop above.
+                    if (backgroundFixedModel.size() == 0) scanning_update = true;
                 }
 
             } else scanning_update = true;
