@@ -13,6 +13,7 @@ import android.os.IBinder;
 import androidx.core.app.NotificationCompat;
 
 import com.teldefen.blyottmobileapp.R;
+import com.teldefen.blyottmobileapp.admin.dashboard.HomeAdmin;
 import com.teldefen.blyottmobileapp.baseClasses.App;
 
 /**
@@ -72,9 +73,11 @@ public class TimerService extends Service {
 
     private void createNotification(final String timerServiceData) {
 
-        Intent notificationIntent = new Intent(this, TimerService.class);
+        // Tapping the notification opens HomeAdmin, the host of the countdown screen. FLAG_IMMUTABLE
+        // is required for PendingIntents on Android 12 and later.
+        Intent notificationIntent = new Intent(this, HomeAdmin.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
-                1002, notificationIntent, 0);
+                1002, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle("Fingerprinting In-Process")
