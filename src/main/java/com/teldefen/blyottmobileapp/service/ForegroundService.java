@@ -104,7 +104,7 @@ public class ForegroundService extends Service implements MVPView {
 
     /**
      * True from scan start until the first result. While it is true, the sending timer restarts
-     * the scan every second.
+     * the scan every ten seconds.
      */
     boolean startCallback = false;
     Location previousLocation = null;
@@ -189,15 +189,15 @@ public class ForegroundService extends Service implements MVPView {
             Type type = new TypeToken<ArrayList<BackgroundFixedModel>>() {
             }.getType();
             backgroundFixedModel = new Gson().fromJson(first_background_data, type);
-            // The filters are rebuilt from scratch on each start, so ids removed from the stored
-            // list stop matching.
+            // The filters are rebuilt from scratch on each start, one for each stored id.
             filters.clear();
             ScanFilter filter;
             for (int i = 0; i < backgroundFixedModel.size(); i++) {
                 Log.d("CheckingScanFilters", "startScanning: ScannFilters device name" + backgroundFixedModel.get(i).getId());
-                // Each stored id is used as an exact device-name filter, so the scanner reports
-                // only devices advertising one of those names.
-                filter = new ScanFilter.Builder().setDeviceName(backgroundFixedModel.get(i).getId()).build();
+                // The stored ids are device addresses, which updateBLEList matches itself, and the
+                // other tags heard are reported too, so each filter is empty and lets every device
+                // through.
+                filter = new ScanFilter.Builder().build();
                 filters.add(filter);
             }
             bluetoothBLE();
@@ -297,19 +297,20 @@ public class ForegroundService extends Service implements MVPView {
                         Toast.makeText(getApplicationContext(), "onStatusChanged", Toast.LENGTH_LONG).show();
                     }
                 };
-                // GPS updates come at most once per 60 s and only after 10 m of movement. This
-                // listener only logs; the uploaded position comes from the fused client.
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-                        MIN_TIME_BW_UPDATES,
-                        MIN_DISTANCE_CHANGE_FOR_UPDATES,
-                        mlocListener);
-                // Satellite status arrives on this thread's looper, which is the main looper here
-                // because onStartCommand runs on the main thread. ns keeps the last count reported
-                // and is sent as the Pos satellite count.
-                locationManager.registerGnssStatusCallback(gnssCallback, new Handler(Looper.myLooper()));
-
+                // Every location call below needs fine location; without it they are all skipped.
                 if (ActivityCompat.checkSelfPermission(this.getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED) {
+                    // GPS updates come at most once per 60 s and only after 10 m of movement. This
+                    // listener only logs; the uploaded position comes from the fused client.
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
+                            MIN_TIME_BW_UPDATES,
+                            MIN_DISTANCE_CHANGE_FOR_UPDATES,
+                            mlocListener);
+                    // Satellite status arrives on this thread's looper, which is the main looper here
+                    // because onStartCommand runs on the main thread. ns keeps the last count reported
+                    // and is sent as the Pos satellite count.
+                    locationManager.registerGnssStatusCallback(gnssCallback, new Handler(Looper.myLooper()));
+
                     fusedLocationClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, cancellationTokenSource.getToken())
                             .addOnCompleteListener(new OnCompleteListener<Location>() {
                                 @SuppressLint("MissingPermission")
@@ -362,9 +363,11 @@ public class ForegroundService extends Service implements MVPView {
                             if (App.instance.roomDatabaseModel.isBackgroundScanStatus()) {
                                 if (mBluetoothAdapter.isEnabled()) {
                                     // startCallback stays true from scan start until the first
-                                    // scan result, so each one-second tick stops and restarts the
-                                    // scan only while nothing has been heard yet.
-                                    if (startCallback) {
+                                    // scan result; while it is, the tick at every tenth second
+                                    // stops and restarts the scan. Android refuses an app's sixth
+                                    // scan start within 30 s, so restarting every second would
+                                    // soon leave it with no scan at all.
+                                    if (startCallback && millisUntilFinished / 1000 % 10 == 0) {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
                                             if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
@@ -435,9 +438,9 @@ public class ForegroundService extends Service implements MVPView {
                         if (bleBackgroundList.size() > 0 || bleNotFixedTagsLists.size() > 0) {
                             if (ActivityCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) ==
                                     PackageManager.PERMISSION_GRANTED) {
-                                // This request completes asynchronously. apiCallBackgroundSendData
-                                // below is called without waiting for it and reads the position
-                                // fields as they stand at that moment.
+                                // This request completes asynchronously, and apiCallBackgroundSendData
+                                // is called once it has, so the upload carries the position it
+                                // brought.
                                 fusedLocationClient.getCurrentLocation(LocationRequest.PRIORITY_HIGH_ACCURACY, cancellationTokenSource.getToken())
                                         .addOnCompleteListener(new OnCompleteListener<Location>() {
                                             @SuppressLint("MissingPermission")
@@ -459,12 +462,14 @@ public class ForegroundService extends Service implements MVPView {
                                                         } else {
                                                             // Fallback speed in metres per second. The time gap
                                                             // is cut to whole seconds, so 100 m over 20500 ms
-                                                            // gives 100 / 20 = 5. With no earlier fix
+                                                            // gives 100 / 20 = 5, and a gap under a second
+                                                            // gives 0 (not Infinity or NaN, which the upload's
+                                                            // JSON cannot carry). With no earlier fix
                                                             // previousLocation is null and the catch zeroes
                                                             // everything.
                                                             long timeDifference = (location.getTime() - previousLocation.getTime())/1000;
                                                             double distance = previousLocation.distanceTo(location);
-                                                            double speed = distance / (timeDifference);
+                                                            double speed = timeDifference > 0 ? distance / timeDifference : 0;
                                                             spd = speed;
                                                             Log.i("speedISHERE", "speedElse:" + spd);
                                                         }
@@ -490,6 +495,7 @@ public class ForegroundService extends Service implements MVPView {
                                                     spd = 0.0;
                                                     alt = 0.0;
                                                 }
+                                                apiCallBackgroundSendData();
 
                                             }
                                         });
@@ -499,9 +505,9 @@ public class ForegroundService extends Service implements MVPView {
                                 lat = 0.0;
                                 spd = 0.0;
                                 alt = 0.0;
+                                apiCallBackgroundSendData();
                             }
                             Log.d("issueCheckingTeldefen", "onFinish: tags found for upload");
-                            apiCallBackgroundSendData();
                         }else {
                             bleBackgroundList.clear();
                             bleNotFixedTagsLists.clear();
@@ -766,6 +772,8 @@ public class ForegroundService extends Service implements MVPView {
                             } else scanning_update = true;
                         }
                     }
+                    // An empty list of fixed tags never enters the loop above.
+                    if (backgroundFixedModel.size() == 0) scanning_update = true;
                 }
 
             } else scanning_update = true;
@@ -800,7 +808,7 @@ public class ForegroundService extends Service implements MVPView {
             BluetoothDevice device = result.getDevice();
             int rssi = result.getRssi();
             byte[] scanRecord = result.getScanRecord().getBytes();
-            // The first result clears startCallback, which ends the per-second scan restarts in
+            // The first result clears startCallback, which ends the ten-second scan restarts in
             // the sending timer.
             startCallback = false;
             Log.i("devicesISSHERE", "hereISDevice " + result.getDevice()+result.isConnectable()+result.getScanRecord().getDeviceName()+result.getScanRecord());
@@ -839,17 +847,17 @@ public class ForegroundService extends Service implements MVPView {
     @Override
     public void onDestroy() {
         // One try wraps all the cleanup, so an exception at any step, such as a timer that was
-        // never created, skips the remaining steps.
+        // never created, skips the remaining steps. With Bluetooth off there is no scanner and no
+        // scan left to stop.
         try {
             scanTimerSendingData.cancel();
             scanTimer.cancel();
-            if (mBluetoothAdapter != null) {
+            if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 
-                    if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED) {
-                        return;
+                    if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
+                        mBluetoothAdapter.getBluetoothLeScanner().stopScan(mBLeScanCallback);
                     }
-                    mBluetoothAdapter.getBluetoothLeScanner().stopScan(mBLeScanCallback);
                 } else {
                     mBluetoothAdapter.getBluetoothLeScanner().stopScan(mBLeScanCallback);
 
@@ -858,6 +866,7 @@ public class ForegroundService extends Service implements MVPView {
             bleBackgroundList.clear();
             bleNotFixedTagsLists.clear();
             backgroundFixedModel.clear();
+            locationManager.removeUpdates(mlocListener);
             locationManager.unregisterGnssStatusCallback(gnssCallback);
         } catch (Exception e) {
             Log.d("exception occurs", "yes");
