@@ -25,9 +25,7 @@ public class SearchAssetsTest extends UserTestBase {
     @Test
     public void searchListsAssetsFromTextChipsAndScans() throws Exception {
         HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
-        home.findViewById(R.id.llSearch).performClick();
-        waitForFragment(home, R.id.container, SearchFragUser.class);
-        View screen = shown(home, R.id.container).requireView();
+        View screen = openSearch(home);
         RecyclerView chips = screen.findViewById(R.id.rvShortcutTerms);
         RecyclerView results = screen.findViewById(R.id.recyclerview_searchAssetUser);
         EditText box = screen.findViewById(R.id.searchAssetUser);
@@ -90,9 +88,7 @@ public class SearchAssetsTest extends UserTestBase {
     @Test
     public void chipListsTheAssetsOfItsTypeOnly() {
         HomeUser home = signIn(USER, USER_PASS, HomeUser.class);
-        home.findViewById(R.id.llSearch).performClick();
-        waitForFragment(home, R.id.container, SearchFragUser.class);
-        View screen = shown(home, R.id.container).requireView();
+        View screen = openSearch(home);
         RecyclerView chips = screen.findViewById(R.id.rvShortcutTerms);
         RecyclerView results = screen.findViewById(R.id.recyclerview_searchAssetUser);
         waitFor(() -> rows(chips).size() == 4);
@@ -104,6 +100,13 @@ public class SearchAssetsTest extends UserTestBase {
         assertEquals(2, results.getAdapter().getItemCount());
         assertNotNull(rowWith(results, R.id.txt_assetCode_searchAssetUser, "INF-0007"));
         assertNotNull(rowWith(results, R.id.txt_assetCode_searchAssetUser, "REF-OR01"));
+    }
+
+    /** Opens the search screen from the user's home tile. */
+    private View openSearch(HomeUser home) {
+        home.findViewById(R.id.llSearch).performClick();
+        waitForFragment(home, R.id.container, SearchFragUser.class);
+        return shown(home, R.id.container).requireView();
     }
 
     private static int dot(View row) {
