@@ -664,11 +664,11 @@ public class ForegroundService extends Service implements MVPView {
                             if (!deviceFoundFixed) {
                                 for (int j = 0; j < backgroundFixedModel.size(); j++) {
                                     if (deviceID.equals(backgroundFixedModel.get(j).getId())) {
-                                        BleBackgroundList bleBackgroundList2 = new BleBackgroundList();
-                                        bleBackgroundList2.setTagId(deviceID);
-                                        bleBackgroundList2.setRssi(rssi);
-                                        bleBackgroundList2.setTs(System.currentTimeMillis());
-                                        bleBackgroundList.add(bleBackgroundList2);
+                                        BleBackgroundList fixedTag = new BleBackgroundList();
+                                        fixedTag.setTagId(deviceID);
+                                        fixedTag.setRssi(rssi);
+                                        fixedTag.setTs(System.currentTimeMillis());
+                                        bleBackgroundList.add(fixedTag);
                                         notFoundFixed = true;
                                     }
                                     if (j + 1 == backgroundFixedModel.size()) {
@@ -681,32 +681,32 @@ public class ForegroundService extends Service implements MVPView {
                                                     }
                                                     if (h + 1 == bleNotFixedTagsLists.size()) {
                                                         if (!deviceFoundNonFixed) {
-                                                            BleNotFixedTagsList bleBackgroundList2 = new BleNotFixedTagsList();
-                                                            bleBackgroundList2.setTagId(deviceID);
-                                                            bleBackgroundList2.setRssi(rssi);
-                                                            bleBackgroundList2.setTs(System.currentTimeMillis());
+                                                            BleNotFixedTagsList notFixedTag = new BleNotFixedTagsList();
+                                                            notFixedTag.setTagId(deviceID);
+                                                            notFixedTag.setRssi(rssi);
+                                                            notFixedTag.setTs(System.currentTimeMillis());
                                                             if (!extraData.trim().equals("")) {
-                                                                bleBackgroundList2.setExtraData(extraData);
+                                                                notFixedTag.setExtraData(extraData);
                                                             } else {
-                                                                bleBackgroundList2.setExtraData("");
+                                                                notFixedTag.setExtraData("");
                                                             }
-                                                            bleNotFixedTagsLists.add(bleBackgroundList2);
+                                                            bleNotFixedTagsLists.add(notFixedTag);
                                                             scanning_update = true;
                                                             Log.d("bleBackgroundListIs", "here" + bleNotFixedTagsLists.get(0).getTagId());
                                                         } else scanning_update = true;
                                                     }
                                                 }
                                             } else {
-                                                BleNotFixedTagsList bleBackgroundList2 = new BleNotFixedTagsList();
-                                                bleBackgroundList2.setTagId(deviceID);
-                                                bleBackgroundList2.setRssi(rssi);
-                                                bleBackgroundList2.setTs(System.currentTimeMillis());
+                                                BleNotFixedTagsList notFixedTag = new BleNotFixedTagsList();
+                                                notFixedTag.setTagId(deviceID);
+                                                notFixedTag.setRssi(rssi);
+                                                notFixedTag.setTs(System.currentTimeMillis());
                                                 if (!extraData.trim().equals("")) {
-                                                    bleBackgroundList2.setExtraData(extraData);
+                                                    notFixedTag.setExtraData(extraData);
                                                 } else {
-                                                    bleBackgroundList2.setExtraData("");
+                                                    notFixedTag.setExtraData("");
                                                 }
-                                                bleNotFixedTagsLists.add(bleBackgroundList2);
+                                                bleNotFixedTagsLists.add(notFixedTag);
                                                 scanning_update = true;
                                             }
                                         } else scanning_update = true;
@@ -724,11 +724,11 @@ public class ForegroundService extends Service implements MVPView {
                         Log.d("CheckingIssue", "updateBLEList: lower else in first if else " + backgroundFixedModel.get(k).getId() + deviceID + deviceID.equals(backgroundFixedModel.get(k).getId()));
                         if (deviceID.equals(backgroundFixedModel.get(k).getId())) {
 
-                            BleBackgroundList bleBackgroundList2 = new BleBackgroundList();
-                            bleBackgroundList2.setTagId(deviceID);
-                            bleBackgroundList2.setRssi(rssi);
-                            bleBackgroundList2.setTs(System.currentTimeMillis());
-                            bleBackgroundList.add(bleBackgroundList2);
+                            BleBackgroundList fixedTag = new BleBackgroundList();
+                            fixedTag.setTagId(deviceID);
+                            fixedTag.setRssi(rssi);
+                            fixedTag.setTs(System.currentTimeMillis());
+                            bleBackgroundList.add(fixedTag);
                             deviceFoundFixed = true;
                         }
                         if (k + 1 == backgroundFixedModel.size()) {
@@ -742,31 +742,31 @@ public class ForegroundService extends Service implements MVPView {
                                         }
                                         if (i + 1 == bleNotFixedTagsLists.size()) {
                                             if (!deviceFoundNonFixed) {
-                                                BleNotFixedTagsList bleBackgroundList2 = new BleNotFixedTagsList();
-                                                bleBackgroundList2.setTagId(deviceID);
-                                                bleBackgroundList2.setRssi(rssi);
-                                                bleBackgroundList2.setTs(System.currentTimeMillis());
+                                                BleNotFixedTagsList notFixedTag = new BleNotFixedTagsList();
+                                                notFixedTag.setTagId(deviceID);
+                                                notFixedTag.setRssi(rssi);
+                                                notFixedTag.setTs(System.currentTimeMillis());
                                                 if (!extraData.trim().equals("")) {
-                                                    bleBackgroundList2.setExtraData(extraData);
+                                                    notFixedTag.setExtraData(extraData);
                                                 } else {
-                                                    bleBackgroundList2.setExtraData("");
+                                                    notFixedTag.setExtraData("");
                                                 }
-                                                bleNotFixedTagsLists.add(bleBackgroundList2);
+                                                bleNotFixedTagsLists.add(notFixedTag);
                                                 scanning_update = true;
                                             } else scanning_update = true;
                                         }
                                     }
                                 } else {
-                                    BleNotFixedTagsList bleBackgroundList2 = new BleNotFixedTagsList();
-                                    bleBackgroundList2.setTagId(deviceID);
-                                    bleBackgroundList2.setRssi(rssi);
-                                    bleBackgroundList2.setTs(System.currentTimeMillis());
+                                    BleNotFixedTagsList notFixedTag = new BleNotFixedTagsList();
+                                    notFixedTag.setTagId(deviceID);
+                                    notFixedTag.setRssi(rssi);
+                                    notFixedTag.setTs(System.currentTimeMillis());
                                     if (!extraData.trim().equals("")) {
-                                        bleBackgroundList2.setExtraData(extraData);
+                                        notFixedTag.setExtraData(extraData);
                                     } else {
-                                        bleBackgroundList2.setExtraData("");
+                                        notFixedTag.setExtraData("");
                                     }
-                                    bleNotFixedTagsLists.add(bleBackgroundList2);
+                                    bleNotFixedTagsLists.add(notFixedTag);
                                     scanning_update = true;
                                 }
                             } else scanning_update = true;
