@@ -469,8 +469,7 @@ public class ForegroundService extends Service implements MVPView {
                                                             // everything.
                                                             long timeDifference = (location.getTime() - previousLocation.getTime())/1000;
                                                             double distance = previousLocation.distanceTo(location);
-                                                            double speed = timeDifference > 0 ? distance / timeDifference : 0;
-                                                            spd = speed;
+                                                            spd = timeDifference > 0 ? distance / timeDifference : 0;
                                                             Log.i("speedISHERE", "speedElse:" + spd);
                                                         }
 
