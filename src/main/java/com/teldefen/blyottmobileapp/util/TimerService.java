@@ -101,7 +101,7 @@ public class TimerService extends Service {
             public void onTick(long millisUntilFinished) {
                 timerTick = timerTick + 1;
                 // The count is sent as a String, so receivers must read it with getStringExtra.
-                intent.putExtra(Constants.TIMER_TRACK, "" + (timerTick));
+                intent.putExtra(Constants.TIMER_TRACK, "" + timerTick);
                 sendBroadcast(intent);
             }
 
@@ -109,7 +109,7 @@ public class TimerService extends Service {
                 timerTick = 0;
                 // The final broadcast carries "0", which marks the end of the run; then the
                 // service stops.
-                intent.putExtra(Constants.TIMER_TRACK, "" + (0));
+                intent.putExtra(Constants.TIMER_TRACK, "0");
                 sendBroadcast(intent);
                 stopServices();
             }
