@@ -52,8 +52,7 @@ public class Splash extends BaseActivity {
             LoginRequestModel loginRequestModel = new LoginRequestModel(username, password);
 
 
-            LoginRequestModel finalLoginRequestModel1 = loginRequestModel;
-            loginPresenter.doLoginIn(finalLoginRequestModel1, false);
+            loginPresenter.doLoginIn(loginRequestModel, false);
 
         } else {
             new Handler().postDelayed(() -> {
