@@ -207,8 +207,8 @@ public class Login extends BaseActivity implements View.OnClickListener {
                     bundle.putString("method", "method");
                     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
                     firebaseAnalytics.logEvent("login",bundle);
-                    LoginRequestModel mForget = new LoginRequestModel(getTextFromView(emailLogin), getTextFromView(passLogin));
-                    loginPresenter.doLoginIn(mForget,true);
+                    LoginRequestModel loginRequestModel = new LoginRequestModel(getTextFromView(emailLogin), getTextFromView(passLogin));
+                    loginPresenter.doLoginIn(loginRequestModel,true);
                 } else {
                     Snackbar.make(rootLogin, getString(R.string.no_internet), Snackbar.LENGTH_SHORT).show();
                 }
