@@ -32,8 +32,8 @@ public class JWTParser {
         try {
             validateJWT(jwToken);
             byte[] decodedBytes = Base64.decode(jwToken.split("\\.")[PAYLOAD], Base64.URL_SAFE);
-            String header = new String(decodedBytes, "UTF-8");
-            return new JSONObject(header);
+            String payload = new String(decodedBytes, "UTF-8");
+            return new JSONObject(payload);
         } catch (Exception e) {
             throw new Exception(e.getMessage());
         }
