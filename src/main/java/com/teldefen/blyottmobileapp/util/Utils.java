@@ -169,14 +169,14 @@ public class Utils {
     }
 
     public static String getTime(String date) {
-        Date dateString = null;
+        Date parsedDate = null;
         try {
             SimpleDateFormat presentFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
             presentFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            dateString = presentFormat.parse(date);
+            parsedDate = presentFormat.parse(date);
             // No time zone is set here, so the UTC input is shown in the device's default zone.
             SimpleDateFormat expectedFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.ENGLISH);
-            return expectedFormat.format(dateString);
+            return expectedFormat.format(parsedDate);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -191,13 +191,13 @@ public class Utils {
         try {
             SimpleDateFormat presentFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
             presentFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date dateString = presentFormat.parse(date);
+            Date parsedDate = presentFormat.parse(date);
             // The year is taken in the device's default zone, so a time near midnight on 1 January
             // UTC can land in the neighbouring year.
             SimpleDateFormat expectedFormat = new SimpleDateFormat("yyyy", Locale.ENGLISH);
-            String string = expectedFormat.format(dateString);
-            System.out.println(string);
-            if (Integer.parseInt(string) < MinimumAssetDate)
+            String year = expectedFormat.format(parsedDate);
+            System.out.println(year);
+            if (Integer.parseInt(year) < MinimumAssetDate)
                 return false;
             else
                 return true;
