@@ -378,9 +378,8 @@ public class GlobalHelper {
             // catch does not handle.
             Date timestamp = utcFormat.parse(sourceDate);
             utcFormat.setTimeZone(TimeZone.getDefault());
-            String timeStampStr = DateFormat.format("dd/MM/yyyy HH:mm",
+            return DateFormat.format("dd/MM/yyyy HH:mm",
                     timestamp.getTime()).toString();
-            return timeStampStr;
         } catch (ParseException e) {
             e.printStackTrace();
         }
