@@ -235,7 +235,7 @@ public class GlobalHelper {
             final View sbView = snackBar.getView();
             // snackbar_text is the Material Snackbar's own message view, so restyling depends on
             // that id.
-            TextView textSnackbar = (TextView) (sbView.findViewById(R.id.snackbar_text));
+            TextView textSnackbar = sbView.findViewById(R.id.snackbar_text);
             textSnackbar.setTextColor(ContextCompat.getColor(parentView.getContext(), R.color.textColorWhite));
             sbView.setBackgroundResource(R.drawable.rounded_corners_blue);
             snackBar.show();
