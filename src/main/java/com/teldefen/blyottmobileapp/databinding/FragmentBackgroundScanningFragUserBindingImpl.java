@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.teldefen.blyottmobileapp.BR;
 import com.teldefen.blyottmobileapp.R;
 import com.teldefen.blyottmobileapp.util.BluetoothOnOff;
 
@@ -91,9 +92,9 @@ public class FragmentBackgroundScanningFragUserBindingImpl extends FragmentBackg
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 1 is handled, as XObject. Any other id returns false so the caller
+        // Only BR.xObject is handled. Any other id returns false so the caller
         // knows it was not set.
-        if (1 == variableId) {
+        if (BR.xObject == variableId) {
             setXObject((BluetoothOnOff) variable);
         }
         else {
