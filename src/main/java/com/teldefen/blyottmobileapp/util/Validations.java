@@ -80,8 +80,8 @@ public class Validations {
         }
     }
 
-    public boolean checkAssetValidate(String AssetId, String AssetCode) {
-        if (AssetId.equals("")) {
+    public boolean checkAssetValidate(String TagId, String AssetCode) {
+        if (TagId.equals("")) {
             Toast.makeText(App.getApplicationCnxt(), App.getApplicationCnxt().getString(R.string.enter_tag_id), Toast.LENGTH_SHORT).show();
             return false;
         } else if (AssetCode.equals("")) {
