@@ -1657,7 +1657,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     private void setTagType() {
 
         List<String> hardwardItems = new ArrayList<>();
-        hardwardItems.addAll(AppDatabase.getTogTypeDefaultList());
+        hardwardItems.addAll(AppDatabase.getTagTypeDefaultList());
 
         ArrayList<String> category = new ArrayList<>();
         category.addAll(hardwardItems);

@@ -188,7 +188,7 @@ public abstract class AppDatabase extends RoomDatabase {
         return itemList;
     }
 
-    public static ArrayList<String> getTogTypeDefaultList() {
+    public static ArrayList<String> getTagTypeDefaultList() {
         ArrayList<String> itemList = new ArrayList<>();
         itemList.add(Constants.LocatorType.Mobile.name());
         itemList.add(Constants.LocatorType.Fixed.name());

@@ -907,7 +907,7 @@ public class SettingsFragUser extends BaseFragment implements View.OnClickListen
         List<String> tagTypes = new ArrayList<>();
         // The listener indexes tagTypes, which holds the same items in the same order as the
         // spinner.
-        tagTypes.addAll(AppDatabase.getTogTypeDefaultList());
+        tagTypes.addAll(AppDatabase.getTagTypeDefaultList());
 
         List<String> tagTypesPower = new ArrayList<>();
         tagTypesPower.addAll(tagTypes);
