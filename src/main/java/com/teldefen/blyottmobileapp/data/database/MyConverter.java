@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class MyConverter {
 
-    public String fromValuesToList(ArrayList<String> values) {
+    public String fromOptionValuesList(ArrayList<String> values) {
         if (values == null) {
             return null;
         }

@@ -89,13 +89,13 @@ public final class SettingDao_Impl implements SettingDao {
         }
         // The list is stored as one string produced by the converter. A null result is stored as
         // SQL NULL rather than an empty string.
-        final String _tmp_1 = __myConverter.fromValuesToList(value.getFavouriteSearchesList());
+        final String _tmp_1 = __myConverter.fromOptionValuesList(value.getFavouriteSearchesList());
         if (_tmp_1 == null) {
           stmt.bindNull(12);
         } else {
           stmt.bindString(12, _tmp_1);
         }
-        final String _tmp_2 = __myConverter.fromValuesToList(value.getFingerprintTagList());
+        final String _tmp_2 = __myConverter.fromOptionValuesList(value.getFingerprintTagList());
         if (_tmp_2 == null) {
           stmt.bindNull(13);
         } else {
@@ -211,13 +211,13 @@ public final class SettingDao_Impl implements SettingDao {
         } else {
           stmt.bindString(11, value.getLocatorHardwareType());
         }
-        final String _tmp_1 = __myConverter.fromValuesToList(value.getFavouriteSearchesList());
+        final String _tmp_1 = __myConverter.fromOptionValuesList(value.getFavouriteSearchesList());
         if (_tmp_1 == null) {
           stmt.bindNull(12);
         } else {
           stmt.bindString(12, _tmp_1);
         }
-        final String _tmp_2 = __myConverter.fromValuesToList(value.getFingerprintTagList());
+        final String _tmp_2 = __myConverter.fromOptionValuesList(value.getFingerprintTagList());
         if (_tmp_2 == null) {
           stmt.bindNull(13);
         } else {
