@@ -94,7 +94,7 @@ public final class DaggerMyComponent implements MyComponent {
   @Override
   public void inject(Splash splash) {
       // The returned instance is ignored. Injection works by mutating the passed object.
-      injectMyComponent(splash);
+      injectSplash(splash);
   }
 
   @Override
@@ -103,42 +103,42 @@ public final class DaggerMyComponent implements MyComponent {
 
   @Override
   public void inject(HomeUserPresenterImp homeUserPresenterImp) {
-      injectMyComponent(homeUserPresenterImp);
+      injectHomeUserPresenterImp(homeUserPresenterImp);
   }
 
   @Override
   public void inject(Login login) {
-      injectMyComponent(login);
+      injectLogin(login);
   }
 
   @Override
   public void inject(LoginPresenterImp loginPresenterImp) {
-      injectMyComponent(loginPresenterImp);
+      injectLoginPresenterImp(loginPresenterImp);
   }
 
   @Override
   public void inject(HomeFragAdmin homeFragAdmin) {
-      injectMyComponent(homeFragAdmin);
+      injectHomeFragAdmin(homeFragAdmin);
   }
 
   @Override
   public void inject(HomeFragUser homeFragUser) {
-      injectMyComponent(homeFragUser);
+      injectHomeFragUser(homeFragUser);
   }
 
   @Override
   public void inject(LinkAssetAdmin linkAssetAdmin) {
-      injectMyComponent(linkAssetAdmin);
+      injectLinkAssetAdmin(linkAssetAdmin);
   }
 
   @Override
   public void inject(LinkLocatorAdmin linkLocatorAdmin) {
-      injectMyComponent(linkLocatorAdmin);
+      injectLinkLocatorAdmin(linkLocatorAdmin);
   }
 
   @Override
   public void inject(LinkedAssetAdmin linkedAssetAdmin) {
-      injectMyComponent(linkedAssetAdmin);
+      injectLinkedAssetAdmin(linkedAssetAdmin);
   }
 
   @Override
@@ -147,12 +147,12 @@ public final class DaggerMyComponent implements MyComponent {
 
   @Override
   public void inject(FingerprintAdmin fingerprintAdmin) {
-      injectMyComponent(fingerprintAdmin);
+      injectFingerprintAdmin(fingerprintAdmin);
   }
 
   @Override
   public void inject(FingerprintAdminNew fingerprintAdminNew) {
-      injectMyComponent(fingerprintAdminNew);
+      injectFingerprintAdminNew(fingerprintAdminNew);
   }
 
   @Override
@@ -169,39 +169,38 @@ public final class DaggerMyComponent implements MyComponent {
 
   @Override
   public void inject(RadarFragUser radarFragUser) {
-      injectMyComponent(radarFragUser);
+      injectRadarFragUser(radarFragUser);
   }
 
   @Override
   public void inject(SearchDetailsFragUser searchDetailsFragUser) {
-      injectMyComponent(searchDetailsFragUser);
+      injectSearchDetailsFragUser(searchDetailsFragUser);
   }
 
   @Override
   public void inject(SearchFragUser searchFragUser) {
-      injectMyComponent(searchFragUser);
+      injectSearchFragUser(searchFragUser);
   }
 
   @Override
   public void inject(SettingsFragUser settingsFragUser) {
-      injectMyComponent(settingsFragUser);
+      injectSettingsFragUser(settingsFragUser);
   }
 
   @Override
   public void inject(VerifyAssetFragUser verifyAssetFragUser) {
-      injectMyComponent(verifyAssetFragUser);
+      injectVerifyAssetFragUser(verifyAssetFragUser);
   }
 
   /**
-   * injectMyComponent is overloaded by parameter type. The static type at the call site picks
-   * which fields get set.
+   * Each injectX sets the injected fields of its target through the target's MembersInjector.
    */
-  private Splash injectMyComponent(Splash splash) {
+  private Splash injectSplash(Splash splash) {
     Splash_MembersInjector.injectConstants(splash, getConstantInstanceProvider.get());
     return splash;
   }
 
-  private Login injectMyComponent(Login login) {
+  private Login injectLogin(Login login) {
     // Both calls go to the same component, so each field gets the one shared instance from that
     // component.
     Login_MembersInjector.injectValidate(login, getValidationsInstanceProvider.get());
@@ -209,74 +208,74 @@ public final class DaggerMyComponent implements MyComponent {
     return login;
   }
 
-  private LinkAssetAdmin injectMyComponent(LinkAssetAdmin linkAssetAdmin) {
+  private LinkAssetAdmin injectLinkAssetAdmin(LinkAssetAdmin linkAssetAdmin) {
     LinkAssetAdmin_MembersInjector.injectConstants(linkAssetAdmin, getConstantInstanceProvider.get());
     LinkAssetAdmin_MembersInjector.injectAssetValidate(linkAssetAdmin, getValidationsInstanceProvider.get());
     return linkAssetAdmin;
   }
 
-  private LinkLocatorAdmin injectMyComponent(LinkLocatorAdmin linkLocatorAdmin) {
+  private LinkLocatorAdmin injectLinkLocatorAdmin(LinkLocatorAdmin linkLocatorAdmin) {
     LinkLocatorAdmin_MembersInjector.injectConstants(linkLocatorAdmin, getConstantInstanceProvider.get());
     LinkLocatorAdmin_MembersInjector.injectAssetValidate(linkLocatorAdmin, getValidationsInstanceProvider.get());
     return linkLocatorAdmin;
   }
 
-  private SettingsFragUser injectMyComponent(SettingsFragUser settingsFragUser) {
+  private SettingsFragUser injectSettingsFragUser(SettingsFragUser settingsFragUser) {
     SettingsFragUser_MembersInjector.injectSettingValidate(settingsFragUser, getValidationsInstanceProvider.get());
     return settingsFragUser;
   }
 
-  private FingerprintAdmin injectMyComponent(FingerprintAdmin fingerprintAdmin) {
+  private FingerprintAdmin injectFingerprintAdmin(FingerprintAdmin fingerprintAdmin) {
     FingerprintAdmin_MembersInjector.injectFingerPrintingValidate(fingerprintAdmin, getValidationsInstanceProvider.get());
     return fingerprintAdmin;
   }
 
-  private FingerprintAdminNew injectMyComponent(FingerprintAdminNew fingerprintAdminNew) {
+  private FingerprintAdminNew injectFingerprintAdminNew(FingerprintAdminNew fingerprintAdminNew) {
     FingerprintAdminNew_MembersInjector.injectFingerPrintingValidate(fingerprintAdminNew, getValidationsInstanceProvider.get());
     return fingerprintAdminNew;
   }
 
-  private VerifyAssetFragUser injectMyComponent(VerifyAssetFragUser verifyAssetFragUser) {
+  private VerifyAssetFragUser injectVerifyAssetFragUser(VerifyAssetFragUser verifyAssetFragUser) {
     VerifyAssetFragUser_MembersInjector.injectCheckAssetValidate(verifyAssetFragUser, getValidationsInstanceProvider.get());
     return verifyAssetFragUser;
   }
 
-  private HomeUserPresenterImp injectMyComponent(HomeUserPresenterImp homeUserPresenterImp) {
+  private HomeUserPresenterImp injectHomeUserPresenterImp(HomeUserPresenterImp homeUserPresenterImp) {
     HomeUserPresenterImp_MembersInjector.injectAssetValidate(homeUserPresenterImp, getValidationsInstanceProvider.get());
     return homeUserPresenterImp;
   }
 
-  private LoginPresenterImp injectMyComponent(LoginPresenterImp loginPresenterImp) {
+  private LoginPresenterImp injectLoginPresenterImp(LoginPresenterImp loginPresenterImp) {
     LoginPresenterImp_MembersInjector.injectAssetValidate(loginPresenterImp, getValidationsInstanceProvider.get());
     return loginPresenterImp;
   }
 
-  private RadarFragUser injectMyComponent(RadarFragUser radarFragUser) {
+  private RadarFragUser injectRadarFragUser(RadarFragUser radarFragUser) {
     RadarFragUser_MembersInjector.injectConstants(radarFragUser, getConstantInstanceProvider.get());
     return radarFragUser;
   }
 
-  private SearchDetailsFragUser injectMyComponent(SearchDetailsFragUser searchDetailsFragUser) {
+  private SearchDetailsFragUser injectSearchDetailsFragUser(SearchDetailsFragUser searchDetailsFragUser) {
     SearchDetailsFragUser_MembersInjector.injectConstants(searchDetailsFragUser, getConstantInstanceProvider.get());
     return searchDetailsFragUser;
   }
 
-  private SearchFragUser injectMyComponent(SearchFragUser searchFragUser) {
+  private SearchFragUser injectSearchFragUser(SearchFragUser searchFragUser) {
     SearchFragUser_MembersInjector.injectConstants(searchFragUser, getConstantInstanceProvider.get());
     return searchFragUser;
   }
 
-  private LinkedAssetAdmin injectMyComponent(LinkedAssetAdmin linkedAssetAdmin) {
+  private LinkedAssetAdmin injectLinkedAssetAdmin(LinkedAssetAdmin linkedAssetAdmin) {
     LinkedAssetAdmin_MembersInjector.injectConstants(linkedAssetAdmin, getConstantInstanceProvider.get());
     return linkedAssetAdmin;
   }
 
-  private HomeFragAdmin injectMyComponent(HomeFragAdmin homeFragAdmin) {
+  private HomeFragAdmin injectHomeFragAdmin(HomeFragAdmin homeFragAdmin) {
     HomeFragAdmin_MembersInjector.injectConstants(homeFragAdmin, getConstantInstanceProvider.get());
     return homeFragAdmin;
   }
 
-  private HomeFragUser injectMyComponent(HomeFragUser homeFragUser) {
+  private HomeFragUser injectHomeFragUser(HomeFragUser homeFragUser) {
     HomeFragUser_MembersInjector.injectConstants(homeFragUser, getConstantInstanceProvider.get());
     return homeFragUser;
   }
