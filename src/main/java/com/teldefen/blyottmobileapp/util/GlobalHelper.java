@@ -235,7 +235,7 @@ public class GlobalHelper {
             final View sbView = snackBar.getView();
             // snackbar_text is the Material Snackbar's own message view, so restyling depends on
             // that id.
-            TextView textSnackbar = (TextView) (sbView.findViewById(R.id.snackbar_text));
+            TextView textSnackbar = sbView.findViewById(R.id.snackbar_text);
             textSnackbar.setTextColor(ContextCompat.getColor(parentView.getContext(), R.color.textColorWhite));
             sbView.setBackgroundResource(R.drawable.rounded_corners_blue);
             snackBar.show();
@@ -378,9 +378,8 @@ public class GlobalHelper {
             // catch does not handle.
             Date timestamp = utcFormat.parse(sourceDate);
             utcFormat.setTimeZone(TimeZone.getDefault());
-            String timeStampStr = DateFormat.format("dd/MM/yyyy HH:mm",
+            return DateFormat.format("dd/MM/yyyy HH:mm",
                     timestamp.getTime()).toString();
-            return timeStampStr;
         } catch (ParseException e) {
             e.printStackTrace();
         }
