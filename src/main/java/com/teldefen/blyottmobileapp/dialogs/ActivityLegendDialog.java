@@ -25,8 +25,8 @@ public class ActivityLegendDialog extends BottomSheetDialogFragment {
 
         View view = inflater.inflate(R.layout.activity_legend_dialog, container, false);
 
-        RelativeLayout relCrossActivityLegend = (RelativeLayout) view.findViewById(R.id.relCrossActivityLegend);
-        RecyclerView recyclerViewActivityLegend = (RecyclerView) view.findViewById(R.id.recyclerviewActivityLegend);
+        RelativeLayout relCrossActivityLegend = view.findViewById(R.id.relCrossActivityLegend);
+        RecyclerView recyclerViewActivityLegend = view.findViewById(R.id.recyclerviewActivityLegend);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         // The row click callback is empty, so tapping a legend row does nothing.

@@ -62,10 +62,10 @@ public class AssetAlreadyAssignedDialog extends BottomSheetDialogFragment {
 
         View view = inflater.inflate(R.layout.create_asset_dialog, container, false);
 
-        MaterialButton btnYes = (MaterialButton) view.findViewById(R.id.yes_createAsset);
-        MaterialButton btnNo = (MaterialButton) view.findViewById(R.id.no_createAsset);
-        TextView assetInfo = (TextView) view.findViewById(R.id.assetInfo_create);
-        ImageView ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
+        MaterialButton btnYes = view.findViewById(R.id.yes_createAsset);
+        MaterialButton btnNo = view.findViewById(R.id.no_createAsset);
+        TextView assetInfo = view.findViewById(R.id.assetInfo_create);
+        ImageView ivIcon = view.findViewById(R.id.ivIcon);
         // Starts with the unlinked icon. Only the branch where the tag and asset are already
         // linked to each other switches it to the linked icon.
         ivIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.unlinked));

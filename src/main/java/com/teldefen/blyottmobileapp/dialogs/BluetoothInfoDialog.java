@@ -18,7 +18,7 @@ public class BluetoothInfoDialog extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.bluetooth_info_dialog, container, false);
-        RelativeLayout relCrossBluetooth = (RelativeLayout) view.findViewById(R.id.relCrossBluetooth);
+        RelativeLayout relCrossBluetooth = view.findViewById(R.id.relCrossBluetooth);
 
         relCrossBluetooth.setOnClickListener(v -> {
             dismiss();

@@ -30,7 +30,7 @@ public class BroadcastCompletedDialog extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.broadcast_completed, container, false);
-        MaterialButton okay = (MaterialButton) view.findViewById(R.id.okay_vbroadcastComp);
+        MaterialButton okay = view.findViewById(R.id.okay_vbroadcastComp);
 
         okay.setOnClickListener(v -> {
             // The listener must be non-null. It runs while the sheet is still showing, before

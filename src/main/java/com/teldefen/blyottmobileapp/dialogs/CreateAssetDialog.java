@@ -66,12 +66,12 @@ public class CreateAssetDialog extends BottomSheetDialogFragment {
 
         View view = inflater.inflate(R.layout.create_asset_dialog, container, false);
 
-        MaterialButton btnYes = (MaterialButton) view.findViewById(R.id.yes_createAsset);
-        MaterialButton btnNo = (MaterialButton) view.findViewById(R.id.no_createAsset);
-        TextView assetInfo = (TextView) view.findViewById(R.id.assetInfo_create);
-        assetName_createAsset = (EditText) view.findViewById(R.id.assetName_createAsset);
-        LinearLayout linAssetCreate = (LinearLayout) view.findViewById(R.id.lin_asset_createAsset);
-        TextView imgScan_linkAssetType_admin = (TextView) view.findViewById(R.id.imgScan_linkAssetType_admin);
+        MaterialButton btnYes = view.findViewById(R.id.yes_createAsset);
+        MaterialButton btnNo = view.findViewById(R.id.no_createAsset);
+        TextView assetInfo = view.findViewById(R.id.assetInfo_create);
+        assetName_createAsset = view.findViewById(R.id.assetName_createAsset);
+        LinearLayout linAssetCreate = view.findViewById(R.id.lin_asset_createAsset);
+        TextView imgScan_linkAssetType_admin = view.findViewById(R.id.imgScan_linkAssetType_admin);
 
         Log.d("relinkLogger","inside the user plus case value");
 

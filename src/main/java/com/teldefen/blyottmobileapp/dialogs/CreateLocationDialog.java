@@ -38,9 +38,9 @@ public class CreateLocationDialog extends BottomSheetDialogFragment {
 
         View view = inflater.inflate(R.layout.create_asset_dialog, container, false);
 
-        MaterialButton btnYes = (MaterialButton) view.findViewById(R.id.yes_createAsset);
-        MaterialButton btnNo = (MaterialButton) view.findViewById(R.id.no_createAsset);
-        TextView assetInfo = (TextView) view.findViewById(R.id.assetInfo_create);
+        MaterialButton btnYes = view.findViewById(R.id.yes_createAsset);
+        MaterialButton btnNo = view.findViewById(R.id.no_createAsset);
+        TextView assetInfo = view.findViewById(R.id.assetInfo_create);
 
         // Only the message is replaced. The other views keep whatever state the shared layout
         // gives them.

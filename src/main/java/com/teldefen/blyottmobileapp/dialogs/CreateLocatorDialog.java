@@ -37,12 +37,12 @@ public class CreateLocatorDialog extends BottomSheetDialogFragment {
 
         View view = inflater.inflate(R.layout.create_asset_dialog, container, false);
 
-        MaterialButton btnYes = (MaterialButton) view.findViewById(R.id.yes_createAsset);
-        MaterialButton btnNo = (MaterialButton) view.findViewById(R.id.no_createAsset);
-        TextView assetInfo = (TextView) view.findViewById(R.id.assetInfo_create);
-        TextView assetName = (TextView) view.findViewById(R.id.tv_asset_name);
-        EditText locatorName = (EditText) view.findViewById(R.id.assetName_createAsset);
-        LinearLayout linCreateLocator = (LinearLayout) view.findViewById(R.id.lin_asset_createAsset);
+        MaterialButton btnYes = view.findViewById(R.id.yes_createAsset);
+        MaterialButton btnNo = view.findViewById(R.id.no_createAsset);
+        TextView assetInfo = view.findViewById(R.id.assetInfo_create);
+        TextView assetName = view.findViewById(R.id.tv_asset_name);
+        EditText locatorName = view.findViewById(R.id.assetName_createAsset);
+        LinearLayout linCreateLocator = view.findViewById(R.id.lin_asset_createAsset);
 
         // Both texts come from string resources here, replacing the layout's asset wording.
         assetInfo.setText(getString(R.string.create_link_new_locator));

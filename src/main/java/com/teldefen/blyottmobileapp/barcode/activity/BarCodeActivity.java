@@ -80,9 +80,9 @@ public class BarCodeActivity extends AppCompatActivity {
     }
 
     private void initComponents() {
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
-        ivFlash = (ImageView) findViewById(R.id.ivFlash);
-        relBackOCR = (View) findViewById(R.id.relBackOCR);
+        surfaceView = findViewById(R.id.surfaceView);
+        ivFlash = findViewById(R.id.ivFlash);
+        relBackOCR = findViewById(R.id.relBackOCR);
         mTitle = findViewById(R.id.title);
         if (getIntent().hasExtra("dataFrom")) {
             dataFrom = getIntent().getStringExtra("dataFrom");
