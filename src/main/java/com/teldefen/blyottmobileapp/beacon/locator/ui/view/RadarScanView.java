@@ -342,7 +342,7 @@ public class RadarScanView extends View implements SensorEventListener {
         if (rssiDouble <= 80) {
             canvas.drawBitmap(mRedBlip,
                     ((cx + (distanceToPix(rssiDouble*3/8)*cos))-8),
-                    (float)(cx + (distanceToPix(rssiDouble*3/8)*sin))-8,
+                    (cx + (distanceToPix(rssiDouble*3/8)*sin))-8,
                     paint);
 
         } else if ((rssiDouble > 80) && (rssiDouble <= 95)) {
@@ -350,19 +350,19 @@ public class RadarScanView extends View implements SensorEventListener {
             // wide.
             canvas.drawBitmap(mYellowBlip,
                     ((cx + (distanceToPix(30+((rssiDouble-80)*2))*cos))-8),
-                    (float)(cx + (distanceToPix(30+((rssiDouble-80)*2))*sin))-8,
+                    (cx + (distanceToPix(30+((rssiDouble-80)*2))*sin))-8,
                     paint);
         }
         else if ((rssiDouble > 95) && (rssiDouble <= 110)) {
             canvas.drawBitmap(mBlueBlip,
                     ((cx + (distanceToPix(60+((rssiDouble-95)*2))*cos))-8),
-                    (float)(cx + (distanceToPix(60+((rssiDouble-95)*2))*sin))-8,
+                    (cx + (distanceToPix(60+((rssiDouble-95)*2))*sin))-8,
                     paint);
         }
         else if ((rssiDouble > 110)){
             canvas.drawBitmap(mBlueBlip,
                     ((cx + (distanceToPix(90+((rssiDouble-110)*3))*cos))-8),
-                    (float)(cx + (distanceToPix(90+((rssiDouble-110)*3))*sin))-8,
+                    (cx + (distanceToPix(90+((rssiDouble-110)*3))*sin))-8,
                     paint);
         }
     }
@@ -386,25 +386,25 @@ public class RadarScanView extends View implements SensorEventListener {
         if (rssiDouble <= 80) {
             canvas.drawText(bleDetect,
                     ((cx + (distanceToPix(rssiDouble*3/8)*cos))-12),
-                    (float)(cx + (distanceToPix(rssiDouble*3/8)*sin))+12,
+                    (cx + (distanceToPix(rssiDouble*3/8)*sin))+12,
                     paint);
 
         } else if ((rssiDouble > 80) && (rssiDouble <= 95)) {
             canvas.drawText(bleDetect,
                     ((cx + (distanceToPix(30+((rssiDouble-80)*2))*cos))-12),
-                    (float)(cx + (distanceToPix(30+((rssiDouble-80)*2))*sin))+12,
+                    (cx + (distanceToPix(30+((rssiDouble-80)*2))*sin))+12,
                     paint);
         }
         else if ((rssiDouble > 95) && (rssiDouble <= 110)) {
             canvas.drawText(bleDetect,
                     ((cx + (distanceToPix(60+((rssiDouble-95)*2))*cos))-12),
-                    (float)(cx + (distanceToPix(60+((rssiDouble-95)*2))*sin))+12,
+                    (cx + (distanceToPix(60+((rssiDouble-95)*2))*sin))+12,
                     paint);
         }
         else if ((rssiDouble > 110)){
             canvas.drawText(bleDetect,
                     ((cx + (distanceToPix(90+((rssiDouble-110)*3))*cos))-12),
-                    (float)(cx + (distanceToPix(90+((rssiDouble-110)*3))*sin))+12,
+                    (cx + (distanceToPix(90+((rssiDouble-110)*3))*sin))+12,
                     paint);
         }
     }
