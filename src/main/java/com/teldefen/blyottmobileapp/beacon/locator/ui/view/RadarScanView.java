@@ -328,8 +328,7 @@ public class RadarScanView extends View implements SensorEventListener {
 
     private String getRatioDistanceText(float meters) {
         // Example: ratio 1 and 0.5 give "60.00".
-        String text = new DecimalFormat("##0.00").format(mDistanceRatio * RADAR_RADIS_VISION_METERS * meters);
-        return text;
+        return new DecimalFormat("##0.00").format(mDistanceRatio * RADAR_RADIS_VISION_METERS * meters);
     }
 
     private void drawBeacon(Canvas canvas, float cos, float sin, double rssi, int cx, Paint paint) {
@@ -372,9 +371,7 @@ public class RadarScanView extends View implements SensorEventListener {
      */
     private float distanceToPix(double dist) {
         int w = getWidth() / 2 - 8;
-        float pix = Math.round((w * dist) / RADAR_RADIS_VISION_METERS * mDistanceRatio);
-
-        return pix;
+        return Math.round((w * dist) / RADAR_RADIS_VISION_METERS * mDistanceRatio);
     }
 
     private void drawTextBeacon(Canvas canvas, float cos, float sin, double rssi, int cx, Paint paint, String bleDetect) {
