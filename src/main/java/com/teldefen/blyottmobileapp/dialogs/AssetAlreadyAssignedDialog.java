@@ -71,8 +71,7 @@ public class AssetAlreadyAssignedDialog extends BottomSheetDialogFragment {
         ivIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.unlinked));
 
 
-        Context kotlinContext = requireContext();
-        Object dataValue = SharedPrefUtils.getData(kotlinContext, "role", "string");
+        Object dataValue = SharedPrefUtils.getData(requireContext(), "role", "string");
         // If no role is stored, the fallback is the literal "role". It matches no UserPlus check,
         // so that case takes the final branch.
         String role = dataValue != null ? dataValue.toString() : "role" ;

@@ -79,8 +79,7 @@ public class CreateAssetDialog extends BottomSheetDialogFragment {
         // bypassing the Yes button.
         imgScan_linkAssetType_admin.setOnClickListener(v-> navigateToBarCode(INTENT_SCAN_ASSET_TYPE, Constants.ASSETCODE, "Scan Asset Type"));
 
-        Context kotlinContext = requireContext();
-        Object dataValue = SharedPrefUtils.getData(kotlinContext, "role", "string");
+        Object dataValue = SharedPrefUtils.getData(requireContext(), "role", "string");
         // With no stored role the value is the literal "role", so none of the UserPlus branches
         // apply.
         String role = dataValue != null ? dataValue.toString() : "role" ;
