@@ -78,23 +78,23 @@ public class AssetAlreadyAssignedDialog extends BottomSheetDialogFragment {
 
         // Branch order matters. When both flags are true for an asset with no tag, the both-linked
         // message wins over the tag-assigned one.
-        if(assetItemObject.getTagId() == null && role.toString().equals("UserPlus") && isBothLinked){
+        if(assetItemObject.getTagId() == null && role.equals("UserPlus") && isBothLinked){
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             stringBuilder.append("Both Tag and Asset are already linked to different items. Do you want to relink?");
             assetInfo.setText(stringBuilder, TextView.BufferType.SPANNABLE);
-        } else if(assetItemObject.getTagId() == null && role.toString().equals("UserPlus") && isTagAssigned) {
+        } else if(assetItemObject.getTagId() == null && role.equals("UserPlus") && isTagAssigned) {
             Log.d("assetLinkLogger", "inside the user plus case 1 ");
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             stringBuilder.append("This Tag is already linked to another Asset. Do you want to relink?");
             assetInfo.setText(stringBuilder, TextView.BufferType.SPANNABLE);
-        } else if(assetItemObject.getTagId() != null && assetItemObject.getTagId().toString().equals(newTag) && role.toString().equals("UserPlus")){
+        } else if(assetItemObject.getTagId() != null && assetItemObject.getTagId().toString().equals(newTag) && role.equals("UserPlus")){
             ivIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.linked));
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             stringBuilder.append("Tag and Asset are already linked to each other");
             btnYes.setVisibility(View.GONE);
             btnNo.setText(R.string.dismiss);
             assetInfo.setText(stringBuilder, TextView.BufferType.SPANNABLE);
-        } else if(role.toString().equals("UserPlus")){
+        } else if(role.equals("UserPlus")){
             Log.d("assetLinkLogger", "inside the user plus case ");
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             stringBuilder.append("This Asset is already linked to another Tag. Do you want to relink?");

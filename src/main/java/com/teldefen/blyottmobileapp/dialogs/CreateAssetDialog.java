@@ -87,9 +87,9 @@ public class CreateAssetDialog extends BottomSheetDialogFragment {
         // UserPlus without an available asset is asked to create and link a new one. An available,
         // linked asset whose tag exists gets the relink question. Other cases keep the layout's
         // text.
-        if(role.toString().equals("UserPlus") && !isAssetAvailable) {
+        if(role.equals("UserPlus") && !isAssetAvailable) {
             assetInfo.setText(R.string.create_link_new_asset);
-        } else if(role.toString().equals("UserPlus") && isAssetAvailable){
+        } else if(role.equals("UserPlus") && isAssetAvailable){
             if(isAssetLinked && !isTagNotExist) {
                 assetInfo.setText("This Asset is already linked to another Tag. Do you want to relink?");
             }
@@ -101,16 +101,16 @@ public class CreateAssetDialog extends BottomSheetDialogFragment {
             // First tap while the message is visible switches to name entry and relabels the
             // buttons. UserPlus with an available asset skips this step when isTagNotExist is
             // false, as one of the two link callbacks below then answers.
-            if (assetInfo.getVisibility() == View.VISIBLE && !(isAssetAvailable && !isTagNotExist && role.toString().equals("UserPlus"))) {
+            if (assetInfo.getVisibility() == View.VISIBLE && !(isAssetAvailable && !isTagNotExist && role.equals("UserPlus"))) {
                 assetInfo.setVisibility(View.GONE);
                 linAssetCreate.setVisibility(View.VISIBLE);
                 btnYes.setText(getString(R.string.create));
                 btnNo.setText(getString(R.string.cancel));
-            } else if(isAssetAvailable && !isAssetLinked && !isTagNotExist && role.toString().equals("UserPlus")){
+            } else if(isAssetAvailable && !isAssetLinked && !isTagNotExist && role.equals("UserPlus")){
                 Log.d("linkAssetLogger", "inside the first case");
                 listener.createTagAndLinkAsset();
                 dismiss();
-            } else if(isAssetAvailable && isAssetLinked && !isTagNotExist && role.toString().equals("UserPlus")){
+            } else if(isAssetAvailable && isAssetLinked && !isTagNotExist && role.equals("UserPlus")){
                 Log.d("linkAssetLogger", "inside the second case");
                 listener.createTagAndUnlinkAsset();
                 dismiss();
