@@ -41,7 +41,6 @@ public class BarCodeActivity extends AppCompatActivity {
     SurfaceView surfaceView;
     String intentData = "";
     private static final int REQUEST_CAMERA_PERMISSION = 201;
-    private int REQUEST_CODE = -1;
     private ImageView ivFlash;
     private Camera camera = null;
     boolean flashmode = false;
@@ -174,8 +173,7 @@ public class BarCodeActivity extends AppCompatActivity {
         intentData = barCode.valueAt(0).displayValue;
         Intent returnIntent = new Intent();
         returnIntent.putExtra("data", intentData);
-        // REQUEST_CODE is -1, the value of Activity.RESULT_OK.
-        setResult(REQUEST_CODE, returnIntent);
+        setResult(RESULT_OK, returnIntent);
         finish();
     }
 
