@@ -45,13 +45,13 @@ public class UnlinkAssetDialog extends BottomSheetDialogFragment {
 
         TextView textView = view.findViewById(R.id.assetInfo_UnlinkDialog);
 
-        String value1 = assetDetailResponse.getAssetName();
+        String assetNameText = assetDetailResponse.getAssetName();
         SpannableString assetName ;
         SpannableString assetIDS ;
         SpannableString TagIDS ;
 
-        if(value1!=null) {
-            assetName = new SpannableString(value1);
+        if(assetNameText!=null) {
+            assetName = new SpannableString(assetNameText);
             assetIDS = new SpannableString(assetID);
 
             TagIDS = new SpannableString(assetDetailResponse.getId());
