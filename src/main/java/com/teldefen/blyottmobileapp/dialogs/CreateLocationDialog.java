@@ -18,11 +18,11 @@ import com.google.android.material.button.MaterialButton;
  */
 public class CreateLocationDialog extends BottomSheetDialogFragment {
 
-    OnCreateLocatorListener listener;
+    OnCreateLocationListener listener;
     Context context;
     Spanned mainText;
 
-    public CreateLocationDialog(OnCreateLocatorListener listener, Context context, Spanned mainText) {
+    public CreateLocationDialog(OnCreateLocationListener listener, Context context, Spanned mainText) {
         this.listener = listener;
         this.context = context;
         this.mainText = mainText;
@@ -77,7 +77,7 @@ public class CreateLocationDialog extends BottomSheetDialogFragment {
      * Callbacks for confirming or cancelling location creation. Exactly one fires per button
      * press.
      */
-    public interface OnCreateLocatorListener {
+    public interface OnCreateLocationListener {
         void onCreateCancelClick();
         void onCreateLocationClick();
     }

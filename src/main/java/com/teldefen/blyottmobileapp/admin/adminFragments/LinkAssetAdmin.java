@@ -2320,7 +2320,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
         if (locatorItem.getLocationCode().equals(locationCode) && locatorItem.getLocationName().equals(locCode_txt.getText().toString().trim())) {
             Toast.makeText(getContext(), getString(R.string.loc_locator_already_linked), Toast.LENGTH_SHORT).show();
         } else {
-            CreateLocationDialog createLocationDialog = new CreateLocationDialog(new CreateLocationDialog.OnCreateLocatorListener() {
+            CreateLocationDialog createLocationDialog = new CreateLocationDialog(new CreateLocationDialog.OnCreateLocationListener() {
                 @Override
                 public void onCreateLocationClick() {
                     locatorItem.setLocationId(fixedLoc);

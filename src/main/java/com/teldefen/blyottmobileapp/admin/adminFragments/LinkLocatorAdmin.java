@@ -653,7 +653,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
      */
     private void checkValidLocation() {
         if (locator_type == 1) {
-            CreateLocationDialog createAssetDialog = new CreateLocationDialog(new CreateLocationDialog.OnCreateLocatorListener() {
+            CreateLocationDialog createAssetDialog = new CreateLocationDialog(new CreateLocationDialog.OnCreateLocationListener() {
                 @Override
                 public void onCreateLocationClick() {
                     if (locatorItem != null) {
@@ -671,7 +671,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
             if (getActivity() != null)
                 createAssetDialog.show(getActivity().getSupportFragmentManager(), "");
         } else if (locationCode.equals(searchedLocationCode) && !locCode_txt.getText().toString().isEmpty()) {
-            CreateLocationDialog createAssetDialog = new CreateLocationDialog(new CreateLocationDialog.OnCreateLocatorListener() {
+            CreateLocationDialog createAssetDialog = new CreateLocationDialog(new CreateLocationDialog.OnCreateLocationListener() {
                 @Override
                 public void onCreateLocationClick() {
                     if (locatorItem != null) {
@@ -931,7 +931,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
         if (locatorItem.getLocationCode().equals(locationCode) && locatorItem.getLocationName().equals(locCode_txt.getText().toString().trim())) {
             Toast.makeText(getContext(), getString(R.string.loc_locator_already_linked), Toast.LENGTH_SHORT).show();
         } else if (isSubmitButtonClick) {
-            CreateLocationDialog createAssetDialog = new CreateLocationDialog(new CreateLocationDialog.OnCreateLocatorListener() {
+            CreateLocationDialog createAssetDialog = new CreateLocationDialog(new CreateLocationDialog.OnCreateLocationListener() {
                 @Override
                 public void onCreateLocationClick() {
                     // relink the existing locator to the currently selected location
