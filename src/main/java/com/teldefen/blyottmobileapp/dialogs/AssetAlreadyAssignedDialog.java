@@ -62,40 +62,39 @@ public class AssetAlreadyAssignedDialog extends BottomSheetDialogFragment {
 
         View view = inflater.inflate(R.layout.create_asset_dialog, container, false);
 
-        MaterialButton btnYes = (MaterialButton) view.findViewById(R.id.yes_createAsset);
-        MaterialButton btnNo = (MaterialButton) view.findViewById(R.id.no_createAsset);
-        TextView assetInfo = (TextView) view.findViewById(R.id.assetInfo_create);
-        ImageView ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
+        MaterialButton btnYes = view.findViewById(R.id.yes_createAsset);
+        MaterialButton btnNo = view.findViewById(R.id.no_createAsset);
+        TextView assetInfo = view.findViewById(R.id.assetInfo_create);
+        ImageView ivIcon = view.findViewById(R.id.ivIcon);
         // Starts with the unlinked icon. Only the branch where the tag and asset are already
         // linked to each other switches it to the linked icon.
         ivIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.unlinked));
 
 
-        Context kotlinContext = requireContext();
-        Object dataValue = SharedPrefUtils.getData(kotlinContext, "role", "string");
+        Object dataValue = SharedPrefUtils.getData(requireContext(), "role", "string");
         // If no role is stored, the fallback is the literal "role". It matches no UserPlus check,
         // so that case takes the final branch.
         String role = dataValue != null ? dataValue.toString() : "role" ;
 
         // Branch order matters. When both flags are true for an asset with no tag, the both-linked
         // message wins over the tag-assigned one.
-        if(assetItemObject.getTagId() == null && role.toString().equals("UserPlus") && isBothLinked){
+        if(assetItemObject.getTagId() == null && role.equals("UserPlus") && isBothLinked){
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             stringBuilder.append("Both Tag and Asset are already linked to different items. Do you want to relink?");
             assetInfo.setText(stringBuilder, TextView.BufferType.SPANNABLE);
-        } else if(assetItemObject.getTagId() == null && role.toString().equals("UserPlus") && isTagAssigned) {
+        } else if(assetItemObject.getTagId() == null && role.equals("UserPlus") && isTagAssigned) {
             Log.d("assetLinkLogger", "inside the user plus case 1 ");
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             stringBuilder.append("This Tag is already linked to another Asset. Do you want to relink?");
             assetInfo.setText(stringBuilder, TextView.BufferType.SPANNABLE);
-        } else if(assetItemObject.getTagId() != null && assetItemObject.getTagId().toString().equals(newTag) && role.toString().equals("UserPlus")){
+        } else if(assetItemObject.getTagId() != null && assetItemObject.getTagId().toString().equals(newTag) && role.equals("UserPlus")){
             ivIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.linked));
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             stringBuilder.append("Tag and Asset are already linked to each other");
             btnYes.setVisibility(View.GONE);
             btnNo.setText(R.string.dismiss);
             assetInfo.setText(stringBuilder, TextView.BufferType.SPANNABLE);
-        } else if(role.toString().equals("UserPlus")){
+        } else if(role.equals("UserPlus")){
             Log.d("assetLinkLogger", "inside the user plus case ");
             SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
             stringBuilder.append("This Asset is already linked to another Tag. Do you want to relink?");

@@ -66,12 +66,12 @@ public class CreateAssetDialog extends BottomSheetDialogFragment {
 
         View view = inflater.inflate(R.layout.create_asset_dialog, container, false);
 
-        MaterialButton btnYes = (MaterialButton) view.findViewById(R.id.yes_createAsset);
-        MaterialButton btnNo = (MaterialButton) view.findViewById(R.id.no_createAsset);
-        TextView assetInfo = (TextView) view.findViewById(R.id.assetInfo_create);
-        assetName_createAsset = (EditText) view.findViewById(R.id.assetName_createAsset);
-        LinearLayout linAssetCreate = (LinearLayout) view.findViewById(R.id.lin_asset_createAsset);
-        TextView imgScan_linkAssetType_admin = (TextView) view.findViewById(R.id.imgScan_linkAssetType_admin);
+        MaterialButton btnYes = view.findViewById(R.id.yes_createAsset);
+        MaterialButton btnNo = view.findViewById(R.id.no_createAsset);
+        TextView assetInfo = view.findViewById(R.id.assetInfo_create);
+        assetName_createAsset = view.findViewById(R.id.assetName_createAsset);
+        LinearLayout linAssetCreate = view.findViewById(R.id.lin_asset_createAsset);
+        TextView imgScan_linkAssetType_admin = view.findViewById(R.id.imgScan_linkAssetType_admin);
 
         Log.d("relinkLogger","inside the user plus case value");
 
@@ -79,8 +79,7 @@ public class CreateAssetDialog extends BottomSheetDialogFragment {
         // bypassing the Yes button.
         imgScan_linkAssetType_admin.setOnClickListener(v-> navigateToBarCode(INTENT_SCAN_ASSET_TYPE, Constants.ASSETCODE, "Scan Asset Type"));
 
-        Context kotlinContext = requireContext();
-        Object dataValue = SharedPrefUtils.getData(kotlinContext, "role", "string");
+        Object dataValue = SharedPrefUtils.getData(requireContext(), "role", "string");
         // With no stored role the value is the literal "role", so none of the UserPlus branches
         // apply.
         String role = dataValue != null ? dataValue.toString() : "role" ;
@@ -88,9 +87,9 @@ public class CreateAssetDialog extends BottomSheetDialogFragment {
         // UserPlus without an available asset is asked to create and link a new one. An available,
         // linked asset whose tag exists gets the relink question. Other cases keep the layout's
         // text.
-        if(role.toString().equals("UserPlus") && !isAssetAvailable) {
+        if(role.equals("UserPlus") && !isAssetAvailable) {
             assetInfo.setText(R.string.create_link_new_asset);
-        } else if(role.toString().equals("UserPlus") && isAssetAvailable){
+        } else if(role.equals("UserPlus") && isAssetAvailable){
             if(isAssetLinked && !isTagNotExist) {
                 assetInfo.setText("This Asset is already linked to another Tag. Do you want to relink?");
             }
@@ -102,16 +101,16 @@ public class CreateAssetDialog extends BottomSheetDialogFragment {
             // First tap while the message is visible switches to name entry and relabels the
             // buttons. UserPlus with an available asset skips this step when isTagNotExist is
             // false, as one of the two link callbacks below then answers.
-            if (assetInfo.getVisibility() == View.VISIBLE && !(isAssetAvailable && !isTagNotExist && role.toString().equals("UserPlus"))) {
+            if (assetInfo.getVisibility() == View.VISIBLE && !(isAssetAvailable && !isTagNotExist && role.equals("UserPlus"))) {
                 assetInfo.setVisibility(View.GONE);
                 linAssetCreate.setVisibility(View.VISIBLE);
                 btnYes.setText(getString(R.string.create));
                 btnNo.setText(getString(R.string.cancel));
-            } else if(isAssetAvailable && !isAssetLinked && !isTagNotExist && role.toString().equals("UserPlus")){
+            } else if(isAssetAvailable && !isAssetLinked && !isTagNotExist && role.equals("UserPlus")){
                 Log.d("linkAssetLogger", "inside the first case");
                 listener.createTagAndLinkAsset();
                 dismiss();
-            } else if(isAssetAvailable && isAssetLinked && !isTagNotExist && role.toString().equals("UserPlus")){
+            } else if(isAssetAvailable && isAssetLinked && !isTagNotExist && role.equals("UserPlus")){
                 Log.d("linkAssetLogger", "inside the second case");
                 listener.createTagAndUnlinkAsset();
                 dismiss();

@@ -18,11 +18,11 @@ import com.google.android.material.button.MaterialButton;
  */
 public class CreateLocationDialog extends BottomSheetDialogFragment {
 
-    OnCreateLocatorListener listener;
+    OnCreateLocationListener listener;
     Context context;
     Spanned mainText;
 
-    public CreateLocationDialog(OnCreateLocatorListener listener, Context context, Spanned mainText) {
+    public CreateLocationDialog(OnCreateLocationListener listener, Context context, Spanned mainText) {
         this.listener = listener;
         this.context = context;
         this.mainText = mainText;
@@ -38,9 +38,9 @@ public class CreateLocationDialog extends BottomSheetDialogFragment {
 
         View view = inflater.inflate(R.layout.create_asset_dialog, container, false);
 
-        MaterialButton btnYes = (MaterialButton) view.findViewById(R.id.yes_createAsset);
-        MaterialButton btnNo = (MaterialButton) view.findViewById(R.id.no_createAsset);
-        TextView assetInfo = (TextView) view.findViewById(R.id.assetInfo_create);
+        MaterialButton btnYes = view.findViewById(R.id.yes_createAsset);
+        MaterialButton btnNo = view.findViewById(R.id.no_createAsset);
+        TextView assetInfo = view.findViewById(R.id.assetInfo_create);
 
         // Only the message is replaced. The other views keep whatever state the shared layout
         // gives them.
@@ -77,7 +77,7 @@ public class CreateLocationDialog extends BottomSheetDialogFragment {
      * Callbacks for confirming or cancelling location creation. Exactly one fires per button
      * press.
      */
-    public interface OnCreateLocatorListener {
+    public interface OnCreateLocationListener {
         void onCreateCancelClick();
         void onCreateLocationClick();
     }

@@ -41,7 +41,6 @@ public class BarCodeActivity extends AppCompatActivity {
     SurfaceView surfaceView;
     String intentData = "";
     private static final int REQUEST_CAMERA_PERMISSION = 201;
-    private int REQUEST_CODE = -1;
     private ImageView ivFlash;
     private Camera camera = null;
     boolean flashmode = false;
@@ -80,9 +79,9 @@ public class BarCodeActivity extends AppCompatActivity {
     }
 
     private void initComponents() {
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
-        ivFlash = (ImageView) findViewById(R.id.ivFlash);
-        relBackOCR = (View) findViewById(R.id.relBackOCR);
+        surfaceView = findViewById(R.id.surfaceView);
+        ivFlash = findViewById(R.id.ivFlash);
+        relBackOCR = findViewById(R.id.relBackOCR);
         mTitle = findViewById(R.id.title);
         if (getIntent().hasExtra("dataFrom")) {
             dataFrom = getIntent().getStringExtra("dataFrom");
@@ -174,8 +173,7 @@ public class BarCodeActivity extends AppCompatActivity {
         intentData = barCode.valueAt(0).displayValue;
         Intent returnIntent = new Intent();
         returnIntent.putExtra("data", intentData);
-        // REQUEST_CODE is -1, the value of Activity.RESULT_OK.
-        setResult(REQUEST_CODE, returnIntent);
+        setResult(RESULT_OK, returnIntent);
         finish();
     }
 

@@ -328,8 +328,7 @@ public class RadarScanView extends View implements SensorEventListener {
 
     private String getRatioDistanceText(float meters) {
         // Example: ratio 1 and 0.5 give "60.00".
-        String text = new DecimalFormat("##0.00").format(mDistanceRatio * RADAR_RADIS_VISION_METERS * meters);
-        return text;
+        return new DecimalFormat("##0.00").format(mDistanceRatio * RADAR_RADIS_VISION_METERS * meters);
     }
 
     private void drawBeacon(Canvas canvas, float cos, float sin, double rssi, int cx, Paint paint) {
@@ -342,7 +341,7 @@ public class RadarScanView extends View implements SensorEventListener {
         if (rssiDouble <= 80) {
             canvas.drawBitmap(mRedBlip,
                     ((cx + (distanceToPix(rssiDouble*3/8)*cos))-8),
-                    (float)(cx + (distanceToPix(rssiDouble*3/8)*sin))-8,
+                    (cx + (distanceToPix(rssiDouble*3/8)*sin))-8,
                     paint);
 
         } else if ((rssiDouble > 80) && (rssiDouble <= 95)) {
@@ -350,19 +349,19 @@ public class RadarScanView extends View implements SensorEventListener {
             // wide.
             canvas.drawBitmap(mYellowBlip,
                     ((cx + (distanceToPix(30+((rssiDouble-80)*2))*cos))-8),
-                    (float)(cx + (distanceToPix(30+((rssiDouble-80)*2))*sin))-8,
+                    (cx + (distanceToPix(30+((rssiDouble-80)*2))*sin))-8,
                     paint);
         }
         else if ((rssiDouble > 95) && (rssiDouble <= 110)) {
             canvas.drawBitmap(mBlueBlip,
                     ((cx + (distanceToPix(60+((rssiDouble-95)*2))*cos))-8),
-                    (float)(cx + (distanceToPix(60+((rssiDouble-95)*2))*sin))-8,
+                    (cx + (distanceToPix(60+((rssiDouble-95)*2))*sin))-8,
                     paint);
         }
         else if ((rssiDouble > 110)){
             canvas.drawBitmap(mBlueBlip,
                     ((cx + (distanceToPix(90+((rssiDouble-110)*3))*cos))-8),
-                    (float)(cx + (distanceToPix(90+((rssiDouble-110)*3))*sin))-8,
+                    (cx + (distanceToPix(90+((rssiDouble-110)*3))*sin))-8,
                     paint);
         }
     }
@@ -372,9 +371,7 @@ public class RadarScanView extends View implements SensorEventListener {
      */
     private float distanceToPix(double dist) {
         int w = getWidth() / 2 - 8;
-        float pix = Math.round((w * dist) / RADAR_RADIS_VISION_METERS * mDistanceRatio);
-
-        return pix;
+        return Math.round((w * dist) / RADAR_RADIS_VISION_METERS * mDistanceRatio);
     }
 
     private void drawTextBeacon(Canvas canvas, float cos, float sin, double rssi, int cx, Paint paint, String bleDetect) {
@@ -386,25 +383,25 @@ public class RadarScanView extends View implements SensorEventListener {
         if (rssiDouble <= 80) {
             canvas.drawText(bleDetect,
                     ((cx + (distanceToPix(rssiDouble*3/8)*cos))-12),
-                    (float)(cx + (distanceToPix(rssiDouble*3/8)*sin))+12,
+                    (cx + (distanceToPix(rssiDouble*3/8)*sin))+12,
                     paint);
 
         } else if ((rssiDouble > 80) && (rssiDouble <= 95)) {
             canvas.drawText(bleDetect,
                     ((cx + (distanceToPix(30+((rssiDouble-80)*2))*cos))-12),
-                    (float)(cx + (distanceToPix(30+((rssiDouble-80)*2))*sin))+12,
+                    (cx + (distanceToPix(30+((rssiDouble-80)*2))*sin))+12,
                     paint);
         }
         else if ((rssiDouble > 95) && (rssiDouble <= 110)) {
             canvas.drawText(bleDetect,
                     ((cx + (distanceToPix(60+((rssiDouble-95)*2))*cos))-12),
-                    (float)(cx + (distanceToPix(60+((rssiDouble-95)*2))*sin))+12,
+                    (cx + (distanceToPix(60+((rssiDouble-95)*2))*sin))+12,
                     paint);
         }
         else if ((rssiDouble > 110)){
             canvas.drawText(bleDetect,
                     ((cx + (distanceToPix(90+((rssiDouble-110)*3))*cos))-12),
-                    (float)(cx + (distanceToPix(90+((rssiDouble-110)*3))*sin))+12,
+                    (cx + (distanceToPix(90+((rssiDouble-110)*3))*sin))+12,
                     paint);
         }
     }
