@@ -167,7 +167,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     private Boolean isUserPlusUser=false,isAssetIdNew=false,isFromUnlinkApi=false;
     private String locationCode = "";
     /**
-     * Built in handleForOnePlus or handleForAdmin on submit. Most response handlers read or change
+     * Built in handleForUserPlus or handleForAdmin on submit. Most response handlers read or change
      * it, so they assume a submit has already happened in this process.
      */
     private static LinkAssetRequestModel linkAssetStoreModel;
@@ -1915,7 +1915,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     private void linkAssetCall() {
         Log.d("createAssetLogger","call from the link asset one plus");
         if(isUserPlusUser){
-            handleForOnePlus();
+            handleForUserPlus();
         }else {
             handleForAdmin();
         }
@@ -1926,7 +1926,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
      * not exist" marker, or "" when empty. The marker strings go into asset_id, and later checks
      * compare them with getString values.
      */
-    private void handleForOnePlus() {
+    private void handleForUserPlus() {
 
         Log.d("createAssetLogger","call frokm the handle one plus");
 
@@ -1987,7 +1987,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
             linkAssetStoreModel = new LinkAssetRequestModel(getTagOrAssetCodeText(tagId_linkAssetAdmin),
                     asset_id.toUpperCase(), asset_type, getTagOrAssetCodeText(tagId_linkAssetAdmin), hardware_type, fixedLocationId);
 
-            Log.e("CheckingIssue", "handleForOnePlus: "+linkAssetStoreModel.getAssetId()+linkAssetStoreModel.getTagId());
+            Log.e("CheckingIssue", "handleForUserPlus: "+linkAssetStoreModel.getAssetId()+linkAssetStoreModel.getTagId());
 
 
             // The direct path needs a tag that is known to exist, is not assigned elsewhere, and
@@ -2054,7 +2054,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                 // Neither the tag nor the asset is known, so the user is offered to create the
                 // asset.
                 if(!doesUserEnteredTagExists && !isAssetExist){
-                    Log.e("AssetNotCreated", "handleForOnePlus: Checking From where the asset create dialog is called");
+                    Log.e("AssetNotCreated", "handleForUserPlus: Checking From where the asset create dialog is called");
                     isUserEnteredTagExist = true;
                     Log.d("createAssetLogger","inside the logger case3 ");
                     showCreateAssetDialog();
