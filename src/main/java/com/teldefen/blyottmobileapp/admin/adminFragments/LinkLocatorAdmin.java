@@ -83,7 +83,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
     @BindView(R.id.ocrScanLocCode_linkLocator)
     TextView ocrScanLocCode_linkLocator;
     @BindView(R.id.rootLinkLocator)
-    LinearLayout rootLinkAsset;
+    LinearLayout rootLinkLocator;
     @BindView(R.id.tvsubmit_linkLocatorAdmin)
     TextView tvsubmit_linkLocatorAdmin;
     @BindView(R.id.hardware_linkLocator)

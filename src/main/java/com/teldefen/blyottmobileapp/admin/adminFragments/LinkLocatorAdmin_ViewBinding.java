@@ -38,8 +38,7 @@ public class LinkLocatorAdmin_ViewBinding implements Unbinder {
         target.hardware_linkLocator = Utils.findRequiredViewAsType(source, R.id.hardware_linkLocator, "field 'hardware_linkLocator'", PowerSpinnerView.class);
         target.linkLocatorType = Utils.findRequiredViewAsType(source, R.id.linkLocatorType, "field 'linkLocatorType'", PowerSpinnerView.class);
         target.locatorNameAdmin = Utils.findRequiredViewAsType(source, R.id.locatorNameAdmin, "field 'locatorNameAdmin'", EditText.class);
-        // The field is named rootLinkAsset but is bound from the id rootLinkLocator.
-        target.rootLinkAsset = Utils.findRequiredViewAsType(source, R.id.rootLinkLocator, "field 'rootLinkAsset'", LinearLayout.class);
+        target.rootLinkLocator = Utils.findRequiredViewAsType(source, R.id.rootLinkLocator, "field 'rootLinkLocator'", LinearLayout.class);
         target.layoutLocationCode = Utils.findRequiredViewAsType(source, R.id.layoutLocationCode, "field 'layoutLocationCode'", LinearLayout.class);
         target.lin_locName = Utils.findRequiredViewAsType(source, R.id.lin_locName, "field 'lin_locName'", LinearLayout.class);
     }
@@ -64,7 +63,7 @@ public class LinkLocatorAdmin_ViewBinding implements Unbinder {
         target.hardware_linkLocator = null;
         target.linkLocatorType = null;
         target.locatorNameAdmin = null;
-        target.rootLinkAsset = null;
+        target.rootLinkLocator = null;
         target.layoutLocationCode = null;
         target.lin_locName = null;
     }
