@@ -114,7 +114,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
     int locator_type = 2;
     LinkAssetRequestModel linkAssetStoreModel;
     private AssetItem assetItemObject;
-    CreateLocatorDialog createAssetDialog;
+    CreateLocatorDialog createLocatorDialog;
     @Inject
     Constants constants;
 
@@ -653,7 +653,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
      */
     private void checkValidLocation() {
         if (locator_type == 1) {
-            CreateLocationDialog createAssetDialog = new CreateLocationDialog(new CreateLocationDialog.OnCreateLocatorListener() {
+            CreateLocationDialog createLocationDialog = new CreateLocationDialog(new CreateLocationDialog.OnCreateLocatorListener() {
                 @Override
                 public void onCreateLocationClick() {
                     if (locatorItem != null) {
@@ -667,11 +667,11 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
 
                 }
             }, getActivity(), Utils.setHtmlContent(getString(R.string.already_linked_location, locationCode.toUpperCase())));
-            createAssetDialog.setCancelable(false);
+            createLocationDialog.setCancelable(false);
             if (getActivity() != null)
-                createAssetDialog.show(getActivity().getSupportFragmentManager(), "");
+                createLocationDialog.show(getActivity().getSupportFragmentManager(), "");
         } else if (locationCode.equals(searchedLocationCode) && !locCode_txt.getText().toString().isEmpty()) {
-            CreateLocationDialog createAssetDialog = new CreateLocationDialog(new CreateLocationDialog.OnCreateLocatorListener() {
+            CreateLocationDialog createLocationDialog = new CreateLocationDialog(new CreateLocationDialog.OnCreateLocatorListener() {
                 @Override
                 public void onCreateLocationClick() {
                     if (locatorItem != null) {
@@ -685,9 +685,9 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
 
                 }
             }, getActivity(), Utils.setHtmlContent(getString(R.string.already_linked_location, locationCode.toUpperCase())));
-            createAssetDialog.setCancelable(false);
+            createLocationDialog.setCancelable(false);
             if (getActivity() != null)
-                createAssetDialog.show(getActivity().getSupportFragmentManager(), "");
+                createLocationDialog.show(getActivity().getSupportFragmentManager(), "");
         } else {
             Toast.makeText(getContext(), getString(R.string.enter_valid_loc_code), Toast.LENGTH_SHORT).show();
         }
@@ -703,11 +703,11 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
             isApiHit = false;
             if (!isLocatorCodeDialogVisible && !getTextFromView(locatorNameAdmin).isEmpty() && isSubmitButtonClick) {
                 isSubmitButtonClick = false;
-                createAssetDialog = new CreateLocatorDialog(this, getActivity());
-                createAssetDialog.setCancelable(false);
+                createLocatorDialog = new CreateLocatorDialog(this, getActivity());
+                createLocatorDialog.setCancelable(false);
                 isLocatorCodeDialogVisible = true;
                 if (getActivity() != null)
-                    createAssetDialog.show(getActivity().getSupportFragmentManager(), "");
+                    createLocatorDialog.show(getActivity().getSupportFragmentManager(), "");
             }
         } else {
             // Any other error drops the cached locator, so the next step looks it up again, and
@@ -931,7 +931,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
         if (locatorItem.getLocationCode().equals(locationCode) && locatorItem.getLocationName().equals(locCode_txt.getText().toString().trim())) {
             Toast.makeText(getContext(), getString(R.string.loc_locator_already_linked), Toast.LENGTH_SHORT).show();
         } else if (isSubmitButtonClick) {
-            CreateLocationDialog createAssetDialog = new CreateLocationDialog(new CreateLocationDialog.OnCreateLocatorListener() {
+            CreateLocationDialog createLocationDialog = new CreateLocationDialog(new CreateLocationDialog.OnCreateLocatorListener() {
                 @Override
                 public void onCreateLocationClick() {
                     // relink the existing locator to the currently selected location
@@ -957,9 +957,9 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
 
                 }
             }, getActivity(), Utils.setHtmlContent(getString(R.string.already_linked_locator_loc, locatorItem.getLocatorId().toUpperCase(), locatorItem.getLocationCode().toUpperCase(), locationCode.toUpperCase())));
-            createAssetDialog.setCancelable(false);
+            createLocationDialog.setCancelable(false);
             if (getActivity() != null)
-                createAssetDialog.show(getActivity().getSupportFragmentManager(), "");
+                createLocationDialog.show(getActivity().getSupportFragmentManager(), "");
         }
     }
 
