@@ -1656,11 +1656,11 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
      */
     private void setTagType() {
 
-        List<String> hardwardItems = new ArrayList<>();
-        hardwardItems.addAll(AppDatabase.getTogTypeDefaultList());
+        List<String> tagTypes = new ArrayList<>();
+        tagTypes.addAll(AppDatabase.getTogTypeDefaultList());
 
         ArrayList<String> category = new ArrayList<>();
-        category.addAll(hardwardItems);
+        category.addAll(tagTypes);
 
         tag_type.setItems(category);
         if (!category.isEmpty()) {
@@ -1672,7 +1672,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
         tag_type.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
             public void onItemSelected(int i, @Nullable String s, int i1, String t1) {
-                tagTypeString = hardwardItems.get(i1);
+                tagTypeString = tagTypes.get(i1);
                 Log.e("tagTypeString >>", "tagType:"+tagTypeString);
 
                 if (tagTypeStringSave.trim().equals("")) {
