@@ -1558,7 +1558,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     private final List<ShortcutData> shortCutTermList = new ArrayList<>();
     /**
      * Entry 0 is preselected, so selectedAssetType holds an id as soon as the list loads. The
-     * listener reads the new index, i1.
+     * listener reads the new index, newIndex.
      */
     private void setAssetTypeList() {
         ArrayList<String> category = new ArrayList<>();
@@ -1573,8 +1573,8 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
 
         assetTypeLinkAsset.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int i, @Nullable String s, int i1, String t1) {
-                selectedAssetType = ""+shortCutTermList.get(i1).getId();
+            public void onItemSelected(int oldIndex, @Nullable String oldItem, int newIndex, String newItem) {
+                selectedAssetType = ""+shortCutTermList.get(newIndex).getId();
                 Log.i("assetTYPEISSSS", selectedAssetType);
             }
         });
@@ -1641,9 +1641,9 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
 
         hardware_linkAsset.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int i, @Nullable String s, int i1, String t1) {
-                mHardwareName = response.get(i1).getHardwareModel();
-                hardware_type = response.get(i1).getHardwareId().toString();
+            public void onItemSelected(int oldIndex, @Nullable String oldItem, int newIndex, String newItem) {
+                mHardwareName = response.get(newIndex).getHardwareModel();
+                hardware_type = response.get(newIndex).getHardwareId().toString();
                 Log.i("hardWareTypeAndName", hardware_type + "\n" + mHardwareName);
             }
         });
@@ -1671,8 +1671,8 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
 
         tag_type.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int i, @Nullable String s, int i1, String t1) {
-                tagTypeString = tagTypes.get(i1);
+            public void onItemSelected(int oldIndex, @Nullable String oldItem, int newIndex, String newItem) {
+                tagTypeString = tagTypes.get(newIndex);
                 Log.e("tagTypeString >>", "tagType:"+tagTypeString);
 
                 if (tagTypeStringSave.trim().equals("")) {
