@@ -1495,7 +1495,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
         presenterImp.linkAsset(linkAssetStoreModel, false);
     }
 
-    private void linkTheAssetWithTagNew(Object response, Boolean aBoolean) {
+    private void linkTheAssetWithTagNew(Object response, Boolean isPutMethod) {
 
         Log.e("Values", "linkTheAssetWithTagNew: inside checking");
 
@@ -1509,7 +1509,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
 
         Log.e("Values", "linkTheAssetWithTagNew: inside checking link asset is called ");
 
-        presenterImp.linkAsset(linkAssetStoreModel, aBoolean);
+        presenterImp.linkAsset(linkAssetStoreModel, isPutMethod);
     }
 
     private void linkTheAssetWithTag(Object response) {
@@ -1746,7 +1746,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
      * and free without a server call. Otherwise a tag-id search goes out 1000 ms after the last
      * edit.
      */
-    private void assetIdGetTAG(String assetId) {
+    private void assetIdGetTAG(String tagId) {
         if (TAGhandler != null) TAGhandler.removeCallbacksAndMessages(null);
         isApiHit = true;
         enableLinkButton(false);
@@ -1760,7 +1760,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                 isTagAssignedOrUnassigned = false;
                 Toast.makeText(requireContext(), "This tag is unassigned", Toast.LENGTH_SHORT).show();
             } else {
-                presenterImp.searchAsset(getSearchTag(assetId.trim(), Constants.TAGID), false);
+                presenterImp.searchAsset(getSearchTag(tagId.trim(), Constants.TAGID), false);
                 isTagSearchHit = true;
                 showProgressInLayout(true);
             }
@@ -2294,7 +2294,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
      * Replaces `handler` with a new instance after clearing the old one. From then on,
      * locationCodeGet and the location watcher post to and clear this new handler.
      */
-    private void locationNameGet( String et_linkLocator_admin) {
+    private void locationNameGet( String locationText) {
         if (handler != null) handler.removeCallbacksAndMessages(null);
         isApiHit = true;
         locationCode = "";
@@ -2302,7 +2302,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
         handler = new Handler();
         handler.postDelayed(() -> {
             isGetAllLocations = false;
-            presenterImp.searchLocation(getSearchTag(et_linkLocator_admin.trim(), Constants.LOCATIONCODE), true);
+            presenterImp.searchLocation(getSearchTag(locationText.trim(), Constants.LOCATIONCODE), true);
         }, 500);
     }
 
