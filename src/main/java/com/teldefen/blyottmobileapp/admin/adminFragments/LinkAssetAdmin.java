@@ -2239,7 +2239,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
      * fires the OCR field watcher, which starts the exact location search.
      */
     private void fuzzyFilter() {
-       String bestMatch = (String) FuzzySearch.extractOne(ocrScannedData, allLocationsList, item -> item).getReferent();
+       String bestMatch = FuzzySearch.extractOne(ocrScannedData, allLocationsList, item -> item).getReferent();
        ocrScan_locCode_linkAsset.setText(bestMatch);
     }
 
