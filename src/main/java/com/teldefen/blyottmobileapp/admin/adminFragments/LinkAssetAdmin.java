@@ -1882,8 +1882,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                 }
             } else {
                 // if user has limited access then send the empty array.
-                ArrayList<Integer> mUserId = new ArrayList<>();
-                createAssetRequest.setAssetTypes(mUserId);
+                createAssetRequest.setAssetTypes(new ArrayList<>());
             }
 
         } catch (Exception e){

@@ -407,8 +407,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
                     }
                 }
             } else if (requestCode == 2001) {
-                String tgId = data.getStringExtra("data").toUpperCase();
-                tagId_linkLocatorAdmin.setText(Utils.getTagOrCodeText(tgId));
+                tagId_linkLocatorAdmin.setText(Utils.getTagOrCodeText(data.getStringExtra("data").toUpperCase()));
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()) {
                     if (tagId_linkLocatorAdmin.getText().toString().trim().isEmpty()) {
                         if (App.getApplicationCnxt().roomDatabaseModel.getLocationCodeMode() == 0) {
