@@ -300,13 +300,13 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                     if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)) != PackageManager.PERMISSION_GRANTED) {
                         checkPermissions();
                     } else
-                        navigateToBarCode(2002, Constants.ASSETCODE, "Scan Asset code");
+                        navigateToBarCode(Constants.ASSETID_BARSCAN, Constants.ASSETCODE, "Scan Asset code");
                 }
             } else if (roomDatabaseModel.getAssetCodeMode() == 1) {
                 imgScanAssetId_linkAsset_admin.setVisibility(View.GONE);
                 imgNfcAssetId_linkAsset_admin.setVisibility(View.VISIBLE);
                 if(App.getApplicationCnxt().roomDatabaseModel.isAssetCodeValue()) {
-                    navigateToNfc(2004, Constants.ASSETCODE, "NFC with Asset code");
+                    navigateToNfc(Constants.ASSETID_NFC, Constants.ASSETCODE, "NFC with Asset code");
                 }
             } else {
                 showKeyboard(assetId_linkAsset_admin, requireContext());
@@ -320,13 +320,13 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                 // The tag scanner opens on entry only when the asset-code field is hidden.
                 // Otherwise it opens after the asset code is scanned.
                 if (layoutAssetCode.getVisibility() == View.GONE) {
-                    navigateToBarCode(2001, Constants.TAGID, "Scan Tag Id");
+                    navigateToBarCode(Constants.TAGID_BARSCAN, Constants.TAGID, "Scan Tag Id");
                 }
             } else if (roomDatabaseModel.getTadIdMode() == 1) {
                 imgScanTagId_linkAsset_admin.setVisibility(View.GONE);
                 imgNfcTagId_linkAsset_admin.setVisibility(View.VISIBLE);
                 if (layoutAssetCode.getVisibility() == View.GONE) {
-                    navigateToNfc(2003, Constants.TAGID, "NFC with Tag Id");
+                    navigateToNfc(Constants.TAGID_NFC, Constants.TAGID, "NFC with Tag Id");
                 }
             } else {
                 imgScanTagId_linkAsset_admin.setVisibility(View.GONE);
@@ -534,22 +534,22 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
         switch (v.getId()) {
 
             case R.id.imgNfcAssetId_linkAsset_admin:
-                navigateToNfc(2004, Constants.ASSETCODE, "NFC with  Asset code");
+                navigateToNfc(Constants.ASSETID_NFC, Constants.ASSETCODE, "NFC with  Asset code");
                 break;
 
             case R.id.imgNfcTagId_linkAsset_admin:
-                navigateToNfc(2003, Constants.TAGID, "NFC with Tag Id");
+                navigateToNfc(Constants.TAGID_NFC, Constants.TAGID, "NFC with Tag Id");
                 break;
 
             case R.id.imgScanAssetId_linkAsset_admin:
                 if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)) != PackageManager.PERMISSION_GRANTED) {
                     checkPermissions();
                 } else
-                    navigateToBarCode(2002, Constants.ASSETCODE, "Scan Asset code");
+                    navigateToBarCode(Constants.ASSETID_BARSCAN, Constants.ASSETCODE, "Scan Asset code");
                 break;
 
             case R.id.imgScanTagId_linkAsset_admin:
-                navigateToBarCode(2001, Constants.TAGID, "Scan Tag Id");
+                navigateToBarCode(Constants.TAGID_BARSCAN, Constants.TAGID, "Scan Tag Id");
                 break;
 
             case R.id.submit_linkAssetAdmin:
@@ -601,35 +601,35 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            if (requestCode == 2003) {
+            if (requestCode == Constants.TAGID_NFC) {
                 tagId_linkAssetAdmin.setText(Utils.getTagOrCodeText(data.getStringExtra("data").toUpperCase()));
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()) {
                     if (assetId_linkAsset_admin.getText().toString().trim().isEmpty()) {
                         if (App.getApplicationCnxt().roomDatabaseModel.getAssetCodeMode() == 1) {
                             // we should open the asset nfc scanner
-                            navigateToNfc(2004, Constants.ASSETCODE, "NFC with  Asset code");
+                            navigateToNfc(Constants.ASSETID_NFC, Constants.ASSETCODE, "NFC with  Asset code");
                         } else if(App.getApplicationCnxt().roomDatabaseModel.getAssetCodeMode() == 0) {
                             if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)) != PackageManager.PERMISSION_GRANTED) {
                                 checkPermissions();
                             } else
-                                navigateToBarCode(2002, Constants.ASSETCODE, "Scan Asset code");
+                                navigateToBarCode(Constants.ASSETID_BARSCAN, Constants.ASSETCODE, "Scan Asset code");
                         }
                     }
                 }
-            } else if (requestCode == 2004) {
+            } else if (requestCode == Constants.ASSETID_NFC) {
                 assetId_linkAsset_admin.setText(Utils.getTagOrCodeText(data.getStringExtra("data").toUpperCase()));
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()) {
                     if (tagId_linkAssetAdmin.getText().toString().trim().isEmpty()) {
                         if (App.getApplicationCnxt().roomDatabaseModel.getTadIdMode() == 1) {
                             // we should open the tag id scanner through NFC
-                            navigateToNfc(2003, Constants.TAGID, "NFC with Tag Id");
+                            navigateToNfc(Constants.TAGID_NFC, Constants.TAGID, "NFC with Tag Id");
                         } else if (App.getApplicationCnxt().roomDatabaseModel.getTadIdMode() == 0) {
                             // we should open the tag id scanner through camera.
-                            navigateToBarCode(2001, Constants.TAGID, "Scan Tag Id");
+                            navigateToBarCode(Constants.TAGID_BARSCAN, Constants.TAGID, "Scan Tag Id");
                         }
                     }
                 }
-            } else if (requestCode == 2001) {
+            } else if (requestCode == Constants.TAGID_BARSCAN) {
                 tagId_linkAssetAdmin.setText(Utils.getTagOrCodeText(data.getStringExtra("data").toUpperCase()));
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()) {
                     if (assetId_linkAsset_admin.getText().toString().trim().isEmpty()) {
@@ -637,20 +637,20 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                             if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)) != PackageManager.PERMISSION_GRANTED) {
                                 checkPermissions();
                             } else
-                                navigateToBarCode(2002, Constants.ASSETCODE, "Scan Asset code");
+                                navigateToBarCode(Constants.ASSETID_BARSCAN, Constants.ASSETCODE, "Scan Asset code");
                         } else if (App.getApplicationCnxt().roomDatabaseModel.getAssetCodeMode() == 1) {
-                            navigateToNfc(2004, Constants.ASSETCODE, "NFC with  Asset code");
+                            navigateToNfc(Constants.ASSETID_NFC, Constants.ASSETCODE, "NFC with  Asset code");
                         }
                     }
                 }
-            } else if (requestCode == 2002) {
+            } else if (requestCode == Constants.ASSETID_BARSCAN) {
                 assetId_linkAsset_admin.setText(Utils.getTagOrCodeText(data.getStringExtra("data").toUpperCase()));
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()) {
                     if (tagId_linkAssetAdmin.getText().toString().trim().isEmpty()) {
                         if (App.getApplicationCnxt().roomDatabaseModel.getTadIdMode() == 0) {
-                            navigateToBarCode(2001, Constants.TAGID, "Scan Tag Id");
+                            navigateToBarCode(Constants.TAGID_BARSCAN, Constants.TAGID, "Scan Tag Id");
                         } else if (App.getApplicationCnxt().roomDatabaseModel.getTadIdMode() == 1) {
-                            navigateToNfc(2003, Constants.TAGID, "NFC with Tag Id");
+                            navigateToNfc(Constants.TAGID_NFC, Constants.TAGID, "NFC with Tag Id");
                         } else {
                             // Asset code came from the camera and the tag mode is neither camera
                             // nor NFC, so the tag is typed by hand.
@@ -659,7 +659,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                     }
                 }
             }
-            else if (requestCode == 2005){
+            else if (requestCode == Constants.LOC_CODE_OCR){
                 ocrScannedData = data.getStringExtra("data");
 
                 // We will search the all locations for updating the new searched text. If list is not available then we will fetch the locations by hitting the api !
@@ -2365,7 +2365,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
         // Only a granted camera permission continues to the asset-code scanner. A denial leaves
         // the screen as it is.
         if (requestCode == MULTIPLE_PERMISSIONS && grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED) {
-            navigateToBarCode(2002, Constants.ASSETCODE, "Scan Asset code");
+            navigateToBarCode(Constants.ASSETID_BARSCAN, Constants.ASSETCODE, "Scan Asset code");
         }
     }
 

@@ -187,7 +187,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
                 imgNfcTagId_linkLocator_admin.setVisibility(View.GONE);
                 // With locator MAC mode 0, the tag barcode scanner opens as soon as the screen is
                 // created.
-                navigateToBarCode(2001, Constants.LocatorMacId, "Scan Locator MAC");
+                navigateToBarCode(Constants.TAGID_BARSCAN, Constants.LocatorMacId, "Scan Locator MAC");
             } else {
                 //open keyboard
                 showKeyboard(tagId_linkLocatorAdmin, requireContext());
@@ -334,10 +334,10 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case R.id.imgNfcTagId_linkLocator_admin:
-                navigateToNfc(2003, Constants.LocatorMacId, "NFC with Tag Id");
+                navigateToNfc(Constants.TAGID_NFC, Constants.LocatorMacId, "NFC with Tag Id");
                 break;
             case R.id.imgScanTagId_linkLocator_admin:
-                navigateToBarCode(2001, Constants.LocatorMacId, "Scan Locator MAC");
+                navigateToBarCode(Constants.TAGID_BARSCAN, Constants.LocatorMacId, "Scan Locator MAC");
                 break;
             case R.id.ocrScanLocCode_linkLocator:
                 navigateToOCR();
@@ -347,8 +347,8 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
 
     private void navigateToOCR() {
         Intent orcIntent = new Intent(getActivity(), OcrCaptureActivity.class);
-        orcIntent.putExtra("data", 2005);
-        startActivityForResult(orcIntent, 2005);
+        orcIntent.putExtra("data", Constants.LOC_CODE_OCR);
+        startActivityForResult(orcIntent, Constants.LOC_CODE_OCR);
     }
 
     private void navigateToNfc(int requestCode, String dataFrom, String meassage) {
@@ -378,7 +378,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            if (requestCode == 2003) {
+            if (requestCode == Constants.TAGID_NFC) {
                 tagId_linkLocatorAdmin.setText(Utils.getTagOrCodeText(data.getStringExtra("data").toUpperCase()));
                 //if barcode/ nfc code scanned than focus to asset code
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()
@@ -387,35 +387,35 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
                     // open nothing.
                     if (App.getApplicationCnxt().roomDatabaseModel.getLocationCodeMode() == 1) {
                         //open NFC
-                        navigateToNfc(2004, Constants.ASSETCODE, "NFC with  Asset code");
+                        navigateToNfc(Constants.ASSETID_NFC, Constants.ASSETCODE, "NFC with  Asset code");
                     } else if (App.getApplicationCnxt().roomDatabaseModel.getLocationCodeMode() == 0) {
                         //open Barcode Screen
-                        navigateToBarCode(2002, Constants.ASSETCODE, "Scan Asset code");
+                        navigateToBarCode(Constants.ASSETID_BARSCAN, Constants.ASSETCODE, "Scan Asset code");
                     }
                 }
-            } else if (requestCode == 2004 || requestCode == 2002) {
+            } else if (requestCode == Constants.ASSETID_NFC || requestCode == Constants.ASSETID_BARSCAN) {
                 et_linkLocator_admin.setText(data.getStringExtra("data").toUpperCase());
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()
                         && tagId_linkLocatorAdmin.getText().toString().trim().isEmpty()) {
                     // Same chaining for the tag id, driven by the tag-id mode.
                     if (App.getApplicationCnxt().roomDatabaseModel.getTadIdMode() == 1) {
                         //open NFC
-                        navigateToNfc(2003, Constants.LocatorMacId, "NFC with Tag Id");
+                        navigateToNfc(Constants.TAGID_NFC, Constants.LocatorMacId, "NFC with Tag Id");
                     } else if (App.getApplicationCnxt().roomDatabaseModel.getTadIdMode() == 0) {
                         //open Barcode Screen
-                        navigateToBarCode(2001, Constants.LocatorMacId, "Scan Locator MAC");
+                        navigateToBarCode(Constants.TAGID_BARSCAN, Constants.LocatorMacId, "Scan Locator MAC");
                     }
                 }
-            } else if (requestCode == 2001) {
+            } else if (requestCode == Constants.TAGID_BARSCAN) {
                 tagId_linkLocatorAdmin.setText(Utils.getTagOrCodeText(data.getStringExtra("data").toUpperCase()));
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()) {
                     if (tagId_linkLocatorAdmin.getText().toString().trim().isEmpty()) {
                         if (App.getApplicationCnxt().roomDatabaseModel.getLocationCodeMode() == 0) {
                             //open Barcode Screen
-                            navigateToBarCode(2002, Constants.ASSETCODE, "Scan Locator code");
+                            navigateToBarCode(Constants.ASSETID_BARSCAN, Constants.ASSETCODE, "Scan Locator code");
                         } else if (App.getApplicationCnxt().roomDatabaseModel.getAssetCodeMode() == 1) {
                             //open NFC
-                            navigateToNfc(2004, Constants.ASSETCODE, "NFC with  Locator code");
+                            navigateToNfc(Constants.ASSETID_NFC, Constants.ASSETCODE, "NFC with  Locator code");
                         }
                     } else {
                         //if tag id is not empty
@@ -432,7 +432,7 @@ public class LinkLocatorAdmin extends BaseFragment implements View.OnClickListen
                         }
                     }
                 }
-            } else if (requestCode == 2005) {
+            } else if (requestCode == Constants.LOC_CODE_OCR) {
                 // OCR text is put in the field without firing the watcher, then looked up at once
                 // through the debounce.
                 setLinkLocatorText(data.getStringExtra("data"));
