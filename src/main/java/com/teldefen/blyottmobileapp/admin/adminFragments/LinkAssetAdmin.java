@@ -167,7 +167,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     private Boolean isUserPlusUser=false,isAssetIdNew=false,isFromUnlinkApi=false;
     private String locationCode = "";
     /**
-     * Built in handleForOnePlus or handleForAdmin on submit. Most response handlers read or change
+     * Built in handleForUserPlus or handleForAdmin on submit. Most response handlers read or change
      * it, so they assume a submit has already happened in this process.
      */
     private static LinkAssetRequestModel linkAssetStoreModel;
@@ -300,13 +300,13 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                     if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)) != PackageManager.PERMISSION_GRANTED) {
                         checkPermissions();
                     } else
-                        navigateToBarCode(2002, Constants.ASSETCODE, "Scan Asset code");
+                        navigateToBarCode(Constants.ASSETID_BARSCAN, Constants.ASSETCODE, "Scan Asset code");
                 }
             } else if (roomDatabaseModel.getAssetCodeMode() == 1) {
                 imgScanAssetId_linkAsset_admin.setVisibility(View.GONE);
                 imgNfcAssetId_linkAsset_admin.setVisibility(View.VISIBLE);
                 if(App.getApplicationCnxt().roomDatabaseModel.isAssetCodeValue()) {
-                    navigateToNfc(2004, Constants.ASSETCODE, "NFC with Asset code");
+                    navigateToNfc(Constants.ASSETID_NFC, Constants.ASSETCODE, "NFC with Asset code");
                 }
             } else {
                 showKeyboard(assetId_linkAsset_admin, requireContext());
@@ -320,13 +320,13 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                 // The tag scanner opens on entry only when the asset-code field is hidden.
                 // Otherwise it opens after the asset code is scanned.
                 if (layoutAssetCode.getVisibility() == View.GONE) {
-                    navigateToBarCode(2001, Constants.TAGID, "Scan Tag Id");
+                    navigateToBarCode(Constants.TAGID_BARSCAN, Constants.TAGID, "Scan Tag Id");
                 }
             } else if (roomDatabaseModel.getTadIdMode() == 1) {
                 imgScanTagId_linkAsset_admin.setVisibility(View.GONE);
                 imgNfcTagId_linkAsset_admin.setVisibility(View.VISIBLE);
                 if (layoutAssetCode.getVisibility() == View.GONE) {
-                    navigateToNfc(2003, Constants.TAGID, "NFC with Tag Id");
+                    navigateToNfc(Constants.TAGID_NFC, Constants.TAGID, "NFC with Tag Id");
                 }
             } else {
                 imgScanTagId_linkAsset_admin.setVisibility(View.GONE);
@@ -534,22 +534,22 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
         switch (v.getId()) {
 
             case R.id.imgNfcAssetId_linkAsset_admin:
-                navigateToNfc(2004, Constants.ASSETCODE, "NFC with  Asset code");
+                navigateToNfc(Constants.ASSETID_NFC, Constants.ASSETCODE, "NFC with  Asset code");
                 break;
 
             case R.id.imgNfcTagId_linkAsset_admin:
-                navigateToNfc(2003, Constants.TAGID, "NFC with Tag Id");
+                navigateToNfc(Constants.TAGID_NFC, Constants.TAGID, "NFC with Tag Id");
                 break;
 
             case R.id.imgScanAssetId_linkAsset_admin:
                 if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)) != PackageManager.PERMISSION_GRANTED) {
                     checkPermissions();
                 } else
-                    navigateToBarCode(2002, Constants.ASSETCODE, "Scan Asset code");
+                    navigateToBarCode(Constants.ASSETID_BARSCAN, Constants.ASSETCODE, "Scan Asset code");
                 break;
 
             case R.id.imgScanTagId_linkAsset_admin:
-                navigateToBarCode(2001, Constants.TAGID, "Scan Tag Id");
+                navigateToBarCode(Constants.TAGID_BARSCAN, Constants.TAGID, "Scan Tag Id");
                 break;
 
             case R.id.submit_linkAssetAdmin:
@@ -601,35 +601,35 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            if (requestCode == 2003) {
+            if (requestCode == Constants.TAGID_NFC) {
                 tagId_linkAssetAdmin.setText(Utils.getTagOrCodeText(data.getStringExtra("data").toUpperCase()));
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()) {
                     if (assetId_linkAsset_admin.getText().toString().trim().isEmpty()) {
                         if (App.getApplicationCnxt().roomDatabaseModel.getAssetCodeMode() == 1) {
                             // we should open the asset nfc scanner
-                            navigateToNfc(2004, Constants.ASSETCODE, "NFC with  Asset code");
+                            navigateToNfc(Constants.ASSETID_NFC, Constants.ASSETCODE, "NFC with  Asset code");
                         } else if(App.getApplicationCnxt().roomDatabaseModel.getAssetCodeMode() == 0) {
                             if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)) != PackageManager.PERMISSION_GRANTED) {
                                 checkPermissions();
                             } else
-                                navigateToBarCode(2002, Constants.ASSETCODE, "Scan Asset code");
+                                navigateToBarCode(Constants.ASSETID_BARSCAN, Constants.ASSETCODE, "Scan Asset code");
                         }
                     }
                 }
-            } else if (requestCode == 2004) {
+            } else if (requestCode == Constants.ASSETID_NFC) {
                 assetId_linkAsset_admin.setText(Utils.getTagOrCodeText(data.getStringExtra("data").toUpperCase()));
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()) {
                     if (tagId_linkAssetAdmin.getText().toString().trim().isEmpty()) {
                         if (App.getApplicationCnxt().roomDatabaseModel.getTadIdMode() == 1) {
                             // we should open the tag id scanner through NFC
-                            navigateToNfc(2003, Constants.TAGID, "NFC with Tag Id");
+                            navigateToNfc(Constants.TAGID_NFC, Constants.TAGID, "NFC with Tag Id");
                         } else if (App.getApplicationCnxt().roomDatabaseModel.getTadIdMode() == 0) {
                             // we should open the tag id scanner through camera.
-                            navigateToBarCode(2001, Constants.TAGID, "Scan Tag Id");
+                            navigateToBarCode(Constants.TAGID_BARSCAN, Constants.TAGID, "Scan Tag Id");
                         }
                     }
                 }
-            } else if (requestCode == 2001) {
+            } else if (requestCode == Constants.TAGID_BARSCAN) {
                 tagId_linkAssetAdmin.setText(Utils.getTagOrCodeText(data.getStringExtra("data").toUpperCase()));
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()) {
                     if (assetId_linkAsset_admin.getText().toString().trim().isEmpty()) {
@@ -637,20 +637,20 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                             if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA)) != PackageManager.PERMISSION_GRANTED) {
                                 checkPermissions();
                             } else
-                                navigateToBarCode(2002, Constants.ASSETCODE, "Scan Asset code");
+                                navigateToBarCode(Constants.ASSETID_BARSCAN, Constants.ASSETCODE, "Scan Asset code");
                         } else if (App.getApplicationCnxt().roomDatabaseModel.getAssetCodeMode() == 1) {
-                            navigateToNfc(2004, Constants.ASSETCODE, "NFC with  Asset code");
+                            navigateToNfc(Constants.ASSETID_NFC, Constants.ASSETCODE, "NFC with  Asset code");
                         }
                     }
                 }
-            } else if (requestCode == 2002) {
+            } else if (requestCode == Constants.ASSETID_BARSCAN) {
                 assetId_linkAsset_admin.setText(Utils.getTagOrCodeText(data.getStringExtra("data").toUpperCase()));
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()) {
                     if (tagId_linkAssetAdmin.getText().toString().trim().isEmpty()) {
                         if (App.getApplicationCnxt().roomDatabaseModel.getTadIdMode() == 0) {
-                            navigateToBarCode(2001, Constants.TAGID, "Scan Tag Id");
+                            navigateToBarCode(Constants.TAGID_BARSCAN, Constants.TAGID, "Scan Tag Id");
                         } else if (App.getApplicationCnxt().roomDatabaseModel.getTadIdMode() == 1) {
-                            navigateToNfc(2003, Constants.TAGID, "NFC with Tag Id");
+                            navigateToNfc(Constants.TAGID_NFC, Constants.TAGID, "NFC with Tag Id");
                         } else {
                             // Asset code came from the camera and the tag mode is neither camera
                             // nor NFC, so the tag is typed by hand.
@@ -659,7 +659,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                     }
                 }
             }
-            else if (requestCode == 2005){
+            else if (requestCode == Constants.LOC_CODE_OCR){
                 ocrScannedData = data.getStringExtra("data");
 
                 // We will search the all locations for updating the new searched text. If list is not available then we will fetch the locations by hitting the api !
@@ -1495,7 +1495,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
         presenterImp.linkAsset(linkAssetStoreModel, false);
     }
 
-    private void linkTheAssetWithTagNew(Object response, Boolean aBoolean) {
+    private void linkTheAssetWithTagNew(Object response, Boolean isPutMethod) {
 
         Log.e("Values", "linkTheAssetWithTagNew: inside checking");
 
@@ -1509,7 +1509,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
 
         Log.e("Values", "linkTheAssetWithTagNew: inside checking link asset is called ");
 
-        presenterImp.linkAsset(linkAssetStoreModel, aBoolean);
+        presenterImp.linkAsset(linkAssetStoreModel, isPutMethod);
     }
 
     private void linkTheAssetWithTag(Object response) {
@@ -1558,7 +1558,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     private final List<ShortcutData> shortCutTermList = new ArrayList<>();
     /**
      * Entry 0 is preselected, so selectedAssetType holds an id as soon as the list loads. The
-     * listener reads the new index, i1.
+     * listener reads the new index, newIndex.
      */
     private void setAssetTypeList() {
         ArrayList<String> category = new ArrayList<>();
@@ -1573,8 +1573,8 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
 
         assetTypeLinkAsset.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int i, @Nullable String s, int i1, String t1) {
-                selectedAssetType = ""+shortCutTermList.get(i1).getId();
+            public void onItemSelected(int oldIndex, @Nullable String oldItem, int newIndex, String newItem) {
+                selectedAssetType = ""+shortCutTermList.get(newIndex).getId();
                 Log.i("assetTYPEISSSS", selectedAssetType);
             }
         });
@@ -1641,9 +1641,9 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
 
         hardware_linkAsset.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int i, @Nullable String s, int i1, String t1) {
-                mHardwareName = response.get(i1).getHardwareModel();
-                hardware_type = response.get(i1).getHardwareId().toString();
+            public void onItemSelected(int oldIndex, @Nullable String oldItem, int newIndex, String newItem) {
+                mHardwareName = response.get(newIndex).getHardwareModel();
+                hardware_type = response.get(newIndex).getHardwareId().toString();
                 Log.i("hardWareTypeAndName", hardware_type + "\n" + mHardwareName);
             }
         });
@@ -1656,11 +1656,11 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
      */
     private void setTagType() {
 
-        List<String> hardwardItems = new ArrayList<>();
-        hardwardItems.addAll(AppDatabase.getTagTypeDefaultList());
+        List<String> tagTypes = new ArrayList<>();
+        tagTypes.addAll(AppDatabase.getTagTypeDefaultList());
 
         ArrayList<String> category = new ArrayList<>();
-        category.addAll(hardwardItems);
+        category.addAll(tagTypes);
 
         tag_type.setItems(category);
         if (!category.isEmpty()) {
@@ -1671,8 +1671,8 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
 
         tag_type.setOnSpinnerItemSelectedListener(new OnSpinnerItemSelectedListener<String>() {
             @Override
-            public void onItemSelected(int i, @Nullable String s, int i1, String t1) {
-                tagTypeString = hardwardItems.get(i1);
+            public void onItemSelected(int oldIndex, @Nullable String oldItem, int newIndex, String newItem) {
+                tagTypeString = tagTypes.get(newIndex);
                 Log.e("tagTypeString >>", "tagType:"+tagTypeString);
 
                 if (tagTypeStringSave.trim().equals("")) {
@@ -1746,7 +1746,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
      * and free without a server call. Otherwise a tag-id search goes out 1000 ms after the last
      * edit.
      */
-    private void assetIdGetTAG(String assetId) {
+    private void assetIdGetTAG(String tagId) {
         if (TAGhandler != null) TAGhandler.removeCallbacksAndMessages(null);
         isApiHit = true;
         enableLinkButton(false);
@@ -1760,7 +1760,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                 isTagAssignedOrUnassigned = false;
                 Toast.makeText(requireContext(), "This tag is unassigned", Toast.LENGTH_SHORT).show();
             } else {
-                presenterImp.searchAsset(getSearchTag(assetId.trim(), Constants.TAGID), false);
+                presenterImp.searchAsset(getSearchTag(tagId.trim(), Constants.TAGID), false);
                 isTagSearchHit = true;
                 showProgressInLayout(true);
             }
@@ -1882,8 +1882,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                 }
             } else {
                 // if user has limited access then send the empty array.
-                ArrayList<Integer> mUserId = new ArrayList<>();
-                createAssetRequest.setAssetTypes(mUserId);
+                createAssetRequest.setAssetTypes(new ArrayList<>());
             }
 
         } catch (Exception e){
@@ -1915,7 +1914,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
     private void linkAssetCall() {
         Log.d("createAssetLogger","call from the link asset one plus");
         if(isUserPlusUser){
-            handleForOnePlus();
+            handleForUserPlus();
         }else {
             handleForAdmin();
         }
@@ -1926,7 +1925,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
      * not exist" marker, or "" when empty. The marker strings go into asset_id, and later checks
      * compare them with getString values.
      */
-    private void handleForOnePlus() {
+    private void handleForUserPlus() {
 
         Log.d("createAssetLogger","call frokm the handle one plus");
 
@@ -1987,7 +1986,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
             linkAssetStoreModel = new LinkAssetRequestModel(getTagOrAssetCodeText(tagId_linkAssetAdmin),
                     asset_id.toUpperCase(), asset_type, getTagOrAssetCodeText(tagId_linkAssetAdmin), hardware_type, fixedLocationId);
 
-            Log.e("CheckingIssue", "handleForOnePlus: "+linkAssetStoreModel.getAssetId()+linkAssetStoreModel.getTagId());
+            Log.e("CheckingIssue", "handleForUserPlus: "+linkAssetStoreModel.getAssetId()+linkAssetStoreModel.getTagId());
 
 
             // The direct path needs a tag that is known to exist, is not assigned elsewhere, and
@@ -2054,7 +2053,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
                 // Neither the tag nor the asset is known, so the user is offered to create the
                 // asset.
                 if(!doesUserEnteredTagExists && !isAssetExist){
-                    Log.e("AssetNotCreated", "handleForOnePlus: Checking From where the asset create dialog is called");
+                    Log.e("AssetNotCreated", "handleForUserPlus: Checking From where the asset create dialog is called");
                     isUserEnteredTagExist = true;
                     Log.d("createAssetLogger","inside the logger case3 ");
                     showCreateAssetDialog();
@@ -2239,7 +2238,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
      * fires the OCR field watcher, which starts the exact location search.
      */
     private void fuzzyFilter() {
-       String bestMatch = (String) FuzzySearch.extractOne(ocrScannedData, allLocationsList, item -> item).getReferent();
+       String bestMatch = FuzzySearch.extractOne(ocrScannedData, allLocationsList, item -> item).getReferent();
        ocrScan_locCode_linkAsset.setText(bestMatch);
     }
 
@@ -2294,7 +2293,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
      * Replaces `handler` with a new instance after clearing the old one. From then on,
      * locationCodeGet and the location watcher post to and clear this new handler.
      */
-    private void locationNameGet( String et_linkLocator_admin) {
+    private void locationNameGet( String locationText) {
         if (handler != null) handler.removeCallbacksAndMessages(null);
         isApiHit = true;
         locationCode = "";
@@ -2302,7 +2301,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
         handler = new Handler();
         handler.postDelayed(() -> {
             isGetAllLocations = false;
-            presenterImp.searchLocation(getSearchTag(et_linkLocator_admin.trim(), Constants.LOCATIONCODE), true);
+            presenterImp.searchLocation(getSearchTag(locationText.trim(), Constants.LOCATIONCODE), true);
         }, 500);
     }
 
@@ -2366,7 +2365,7 @@ public class LinkAssetAdmin extends BaseFragment implements View.OnClickListener
         // Only a granted camera permission continues to the asset-code scanner. A denial leaves
         // the screen as it is.
         if (requestCode == MULTIPLE_PERMISSIONS && grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED) {
-            navigateToBarCode(2002, Constants.ASSETCODE, "Scan Asset code");
+            navigateToBarCode(Constants.ASSETID_BARSCAN, Constants.ASSETCODE, "Scan Asset code");
         }
     }
 
