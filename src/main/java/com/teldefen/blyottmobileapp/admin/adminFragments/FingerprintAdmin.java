@@ -223,10 +223,10 @@ public class FingerprintAdmin extends BaseFragment implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgScanTagId_fingerprint:
-                navigateToBarCode(2001);
+                navigateToBarCode(Constants.TAGID_BARSCAN);
                 break;
             case R.id.imgNfcTagId_fingerprint:
-                navigateToNfc(2003);
+                navigateToNfc(Constants.TAGID_NFC);
                 break;
             case R.id.submit_fingerPrintAdmin:
                 // While a lookup is pending the button is only restyled, not disabled, so this
@@ -247,8 +247,8 @@ public class FingerprintAdmin extends BaseFragment implements View.OnClickListen
             case R.id.ocrScan_LocCode__fingerPrint:
                 Intent intent = new Intent(getActivity(), OcrCaptureActivity.class);
                 // The request code is also passed as the "data" extra.
-                intent.putExtra("data", 2005);
-                startActivityForResult(intent, 2005);
+                intent.putExtra("data", Constants.LOC_CODE_OCR);
+                startActivityForResult(intent, Constants.LOC_CODE_OCR);
                 break;
         }
     }
@@ -266,7 +266,7 @@ public class FingerprintAdmin extends BaseFragment implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Results without data, such as a cancelled scan, are ignored for the scan request codes.
         if (data != null) {
-            if (requestCode == 2005) {
+            if (requestCode == Constants.LOC_CODE_OCR) {
                 ocrScannedData = data.getStringExtra("data");
                 // The first OCR result fetches all location codes with an empty search. Matching
                 // then runs in onSuccess once the list arrives. Later results reuse the cached
@@ -277,11 +277,11 @@ public class FingerprintAdmin extends BaseFragment implements View.OnClickListen
                 } else {
                     fuzzyFilter();
                 }
-            } else if (requestCode == 2003) {
+            } else if (requestCode == Constants.TAGID_NFC) {
                 // Setting the text fires the tag id watcher, which schedules the asset name
                 // lookup.
                 edt_tagId_fingerPrinting.setText(data.getStringExtra("data"));
-            } else if (requestCode == 2001) {
+            } else if (requestCode == Constants.TAGID_BARSCAN) {
                 edt_tagId_fingerPrinting.setText(data.getStringExtra("data"));
             }
         }
@@ -489,7 +489,7 @@ public class FingerprintAdmin extends BaseFragment implements View.OnClickListen
                 new Intent(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
         // Requests discoverability for 30 seconds under request code 2006.
         discoverableIntent.putExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, 30);
-        startActivityForResult(discoverableIntent, 2006);
+        startActivityForResult(discoverableIntent, Constants.BLUETOOTH_DISCOVER);
     }
 
     private void moveToBroadcast() {

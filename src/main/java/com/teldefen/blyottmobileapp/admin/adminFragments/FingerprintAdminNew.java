@@ -225,10 +225,10 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgNfcTagId_fingerprint:
-                navigateToNfc(2003);
+                navigateToNfc(Constants.TAGID_NFC);
                 break;
             case R.id.imgScanTagId_fingerprint:
-                navigateToBarCode(2001);
+                navigateToBarCode(Constants.TAGID_BARSCAN);
                 break;
             case R.id.select_tag_button:
                 navigateToTagId();
@@ -236,8 +236,8 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.txt_ocr_scan:
                 Intent intent = new Intent(getActivity(), OcrCaptureActivity.class);
-                intent.putExtra("data", 2005);
-                startActivityForResult(intent, 2005);
+                intent.putExtra("data", Constants.LOC_CODE_OCR);
+                startActivityForResult(intent, Constants.LOC_CODE_OCR);
                 break;
             case R.id.txt_start_fingerprint:
                 checkSessionAvilable();
@@ -346,7 +346,7 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
             // An OCR result replaces the current selection. If no locations are cached yet, all of
             // them are fetched with an empty search, and onSuccess then runs the fuzzy match.
             // Otherwise the match runs right away.
-            if (requestCode == 2005) {
+            if (requestCode == Constants.LOC_CODE_OCR) {
                 ocrScannedData = data.getStringExtra("data");
                 setEdittextLocationCodetext(ocrScannedData);
 
