@@ -422,7 +422,7 @@ public class FingerprintAdmin extends BaseFragment implements View.OnClickListen
         enableLinkButton(false);
         isApiHit = true;
         handler = new Handler();
-        handler.postDelayed(() -> presenterImp.searchAsset(getSearchTag(assetCode, Constants.ASSETCODE), false), 500);
+        handler.postDelayed(() -> presenterImp.searchAsset(getSearchTag(assetCode, Constants.ASSETCODE), false), Constants.HALF_SEC);
     }
 
     private void locNameLocCode(String locCode) {
@@ -438,7 +438,7 @@ public class FingerprintAdmin extends BaseFragment implements View.OnClickListen
             // response is read as a name lookup and not as the full list for OCR matching.
             isGetAllLocations = false;
             presenterImp.searchLocation(getSearchTag(locCode, Constants.LOCATIONCODE), false);
-        }, 500);
+        }, Constants.HALF_SEC);
     }
 
     private void assetNameTagId(String tagId) {
@@ -447,7 +447,7 @@ public class FingerprintAdmin extends BaseFragment implements View.OnClickListen
         enableLinkButton(false);
         isApiHit = true;
         handler = new Handler();
-        handler.postDelayed(() -> presenterImp.searchTag(getSearchTag(tagId, Constants.TAGID), false), 500);
+        handler.postDelayed(() -> presenterImp.searchTag(getSearchTag(tagId, Constants.TAGID), false), Constants.HALF_SEC);
     }
 
     private FingerprintingRequest getFingerprintModel(String tagId, String locationCode) {

@@ -138,7 +138,7 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
                 isStart = false;
                 return;
             }
-            handler.postDelayed(searchRunnable, 500);
+            handler.postDelayed(searchRunnable, Constants.HALF_SEC);
         }
 
         @Override
@@ -568,7 +568,7 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
             setEmptyDataToList();
             presenterImp.searchLocation(getSearchTag(tag, Constants.LOCATIONCODE), true);
 
-        }, 500);
+        }, Constants.HALF_SEC);
     }
 
 
