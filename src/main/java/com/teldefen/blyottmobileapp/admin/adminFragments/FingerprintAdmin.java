@@ -90,9 +90,9 @@ public class FingerprintAdmin extends BaseFragment implements View.OnClickListen
 
     String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
     /**
-     * Evaluates to 1003. onRequestPermissionsResult compares against this value.
+     * onRequestPermissionsResult compares against this value.
      */
-    private int MULTIPLE_PERMISSIONS = 1002 + 1;
+    private int MULTIPLE_PERMISSIONS = 1003;
     @Inject
     Validations fingerPrintingValidate;
 
