@@ -174,7 +174,7 @@ public class FingerPrintFragment extends BaseFragment {
         actual_locators.setText("0");
         actual_required.setText(broadcastCount+"/"+requiredBroadcast);
 
-        timer.setOnChronometerTickListener(chronometer -> setTimerDataOnClickListsner(chronometer));
+        timer.setOnChronometerTickListener(chronometer -> setTimerDataOnTick(chronometer));
         timer.setBase(SystemClock.elapsedRealtime());
         timer.start();
 
@@ -187,7 +187,7 @@ public class FingerPrintFragment extends BaseFragment {
 
 
     // Shows the elapsed time as hh:mm:ss
-    protected void setTimerDataOnClickListsner(Chronometer mChronometer) {
+    protected void setTimerDataOnTick(Chronometer mChronometer) {
 
         // Example: 3,725,000 ms elapsed gives 1 h, 2 min, 5 s, shown as 01:02:05.
         long elapsedMillis = (SystemClock.elapsedRealtime() - mChronometer.getBase());
