@@ -550,7 +550,7 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
      * this function is to search locations dynamically
      * */
 
-    private void locNameLocCode(String tag) {
+    private void locNameLocCode(String locCode) {
         // Clears every pending post on the current handler, including the searchRunnable, before
         // scheduling a new one.
         if (handler != null) {
@@ -566,7 +566,7 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
             isGetAllLocations = false;
             mSelctedLocationData = null;
             setEmptyDataToList();
-            presenterImp.searchLocation(getSearchTag(tag, Constants.LOCATIONCODE), true);
+            presenterImp.searchLocation(getSearchTag(locCode, Constants.LOCATIONCODE), true);
 
         }, Constants.HALF_SEC);
     }
