@@ -44,7 +44,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<Item> {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.dropdown_item, parent, false);
             holder.title = (TextView) convertView.findViewById(R.id.text1);
-            holder.root = (View) convertView.findViewById(R.id.text1);
+            holder.root = convertView.findViewById(R.id.text1);
             convertView.setTag(holder);
 
         } else {

@@ -55,7 +55,7 @@ public class AutoCompleteCustom extends ArrayAdapter<Item> implements Filterable
             convertView = mInflater.inflate(R.layout.dropdown_item, parent, false);
         }
         holder.title = (TextView) convertView.findViewById(R.id.text1);
-        holder.root = (View) convertView.findViewById(R.id.text1);
+        holder.root = convertView.findViewById(R.id.text1);
         // Bound on each call so the listener always carries the current position.
         holder.root.setOnClickListener(view -> {
             if (mCallback != null) mCallback.onItemSelect(position, mlistData.get(position));
