@@ -256,8 +256,7 @@ public class HomeFragAdmin extends BaseFragment implements View.OnClickListener{
                     // finishAffinity. finishAffinity closes this task's activities so Back cannot
                     // return here.
                     if (getActivity() != null) {
-                        Intent ii = new Intent(requireActivity(), ForegroundService.class);
-                        requireActivity().stopService(ii);
+                        requireActivity().stopService(new Intent(requireActivity(), ForegroundService.class));
                         SharedPrefUtils.Logout(getActivity());
                         startActivity(new Intent(getActivity(), Login.class));
                         getActivity().finishAffinity();
