@@ -138,7 +138,7 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
                 isStart = false;
                 return;
             }
-            handler.postDelayed(searchRunnable, 500);
+            handler.postDelayed(searchRunnable, Constants.HALF_SEC);
         }
 
         @Override
@@ -225,10 +225,10 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgNfcTagId_fingerprint:
-                navigateToNfc(2003);
+                navigateToNfc(Constants.TAGID_NFC);
                 break;
             case R.id.imgScanTagId_fingerprint:
-                navigateToBarCode(2001);
+                navigateToBarCode(Constants.TAGID_BARSCAN);
                 break;
             case R.id.select_tag_button:
                 navigateToTagId();
@@ -236,8 +236,8 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.txt_ocr_scan:
                 Intent intent = new Intent(getActivity(), OcrCaptureActivity.class);
-                intent.putExtra("data", 2005);
-                startActivityForResult(intent, 2005);
+                intent.putExtra("data", Constants.LOC_CODE_OCR);
+                startActivityForResult(intent, Constants.LOC_CODE_OCR);
                 break;
             case R.id.txt_start_fingerprint:
                 checkSessionAvilable();
@@ -346,7 +346,7 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
             // An OCR result replaces the current selection. If no locations are cached yet, all of
             // them are fetched with an empty search, and onSuccess then runs the fuzzy match.
             // Otherwise the match runs right away.
-            if (requestCode == 2005) {
+            if (requestCode == Constants.LOC_CODE_OCR) {
                 ocrScannedData = data.getStringExtra("data");
                 setEdittextLocationCodetext(ocrScannedData);
 
@@ -550,7 +550,7 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
      * this function is to search locations dynamically
      * */
 
-    private void locNameLocCode(String tag) {
+    private void locNameLocCode(String locCode) {
         // Clears every pending post on the current handler, including the searchRunnable, before
         // scheduling a new one.
         if (handler != null) {
@@ -566,9 +566,9 @@ public class FingerprintAdminNew extends BaseFragment implements View.OnClickLis
             isGetAllLocations = false;
             mSelctedLocationData = null;
             setEmptyDataToList();
-            presenterImp.searchLocation(getSearchTag(tag, Constants.LOCATIONCODE), true);
+            presenterImp.searchLocation(getSearchTag(locCode, Constants.LOCATIONCODE), true);
 
-        }, 500);
+        }, Constants.HALF_SEC);
     }
 
 
