@@ -295,11 +295,11 @@ public class RadarFragUser extends ScanFragment implements View.OnClickListener 
         switch (view.getId()) {
 
             case R.id.imgScanAssetId_radar:
-                navigateToBarCode(2001);
+                navigateToBarCode(Constants.TAGID_BARSCAN);
                 break;
 
             case R.id.imgNfcAssetId_radar:
-                navigateToNfc(2003);
+                navigateToNfc(Constants.TAGID_NFC);
                 break;
 
             case R.id.relSearch_radarFrag:
@@ -967,11 +967,11 @@ public class RadarFragUser extends ScanFragment implements View.OnClickListener 
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            // Barcode (2001) and NFC (2003) results are handled the same way: the returned text
-            // goes into the search field, which refilters the list.
-            if (requestCode == 2003) {
+            // Barcode (TAGID_BARSCAN) and NFC (TAGID_NFC) results are handled the same way: the
+            // returned text goes into the search field, which refilters the list.
+            if (requestCode == Constants.TAGID_NFC) {
                 search_radarFrag.setText(data.getStringExtra("data"));
-            } else if (requestCode == 2001) {
+            } else if (requestCode == Constants.TAGID_BARSCAN) {
                 search_radarFrag.setText(data.getStringExtra("data"));
             }
         }

@@ -390,13 +390,13 @@ public class SearchFragUser extends BaseFragment implements SearchAssetAdapterUs
                 break;
 
             case R.id.imgNfcAssetId_searchAsset:
-                // The request codes 2003 (NFC) and 2001 (barcode) are also sent as the "data"
+                // The request codes TAGID_NFC and TAGID_BARSCAN are also sent as the "data"
                 // extra, and onActivityResult branches on them, so both places must agree.
-                navigateToNfc(2003);
+                navigateToNfc(Constants.TAGID_NFC);
                 break;
 
             case R.id.imgScanAssetId_searchAsset:
-                navigateToBarCode(2001);
+                navigateToBarCode(Constants.TAGID_BARSCAN);
                 break;
 
         }
@@ -572,10 +572,10 @@ public class SearchFragUser extends BaseFragment implements SearchAssetAdapterUs
         if (intent != null) {
             String getData = intent.getStringExtra("data");
 
-            if (requestCode == 2003) {
+            if (requestCode == Constants.TAGID_NFC) {
                 searchAssetUser.setText(replaceColonFromSearchText(getData));
 
-            } else if (requestCode == 2001) {
+            } else if (requestCode == Constants.TAGID_BARSCAN) {
                 // Barcode text has its colons removed, goes through Utils.getTagOrCodeText and is
                 // upper-cased; NFC text only has its colons removed.
                 searchAssetUser.setText(Utils.getTagOrCodeText(replaceColonFromSearchText(getData)).toUpperCase());

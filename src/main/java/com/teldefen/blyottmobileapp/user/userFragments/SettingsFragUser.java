@@ -345,10 +345,10 @@ public class SettingsFragUser extends BaseFragment implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgNfcTagId_setting:
-                navigateToNfc(2003);
+                navigateToNfc(Constants.TAGID_NFC);
                 break;
             case R.id.imgScanTagId_setting:
-                navigateToBarCode(2001);
+                navigateToBarCode(Constants.TAGID_BARSCAN);
                 break;
 
             case R.id.rel_bleInfo:
@@ -944,12 +944,12 @@ public class SettingsFragUser extends BaseFragment implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A null intent changes nothing. The NFC (2003) and barcode (2001) results both write
-        // their "data" extra into bluetoothAddress_setting. resultCode is not checked.
+        // A null intent changes nothing. The NFC (TAGID_NFC) and barcode (TAGID_BARSCAN) results
+        // both write their "data" extra into bluetoothAddress_setting. resultCode is not checked.
         if (data == null) return;
-        if (requestCode == 2003) {
+        if (requestCode == Constants.TAGID_NFC) {
             bluetoothAddress_setting.setText(data.getStringExtra("data"));
-        } else if (requestCode == 2001) {
+        } else if (requestCode == Constants.TAGID_BARSCAN) {
             bluetoothAddress_setting.setText(data.getStringExtra("data"));
 
         }
