@@ -734,7 +734,7 @@ public class RadarFragUser extends ScanFragment implements View.OnClickListener 
                 handler.removeCallbacksAndMessages(null);
             }
             handler = new Handler();
-            handler.postDelayed(() -> presenter.searchTag(searchTagRequest, false), 500);
+            handler.postDelayed(() -> presenter.searchTag(searchTagRequest, false), Constants.HALF_SEC);
         }
 
     }
@@ -984,7 +984,7 @@ public class RadarFragUser extends ScanFragment implements View.OnClickListener 
      */
     public void updatePeriodically() {
         presenter.searchTag(getSearchTag(tagId, Constants.TAGID), false);
-        handler2.postDelayed(this::updatePeriodically, 15000);
+        handler2.postDelayed(this::updatePeriodically, Constants.FIFTEEN_SEC);
     }
 
     @Override

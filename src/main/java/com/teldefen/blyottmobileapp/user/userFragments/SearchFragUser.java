@@ -532,7 +532,7 @@ public class SearchFragUser extends BaseFragment implements SearchAssetAdapterUs
                     }
 
                 }
-            }, 1500);
+            }, Constants.ONE_And_HalfSecond);
 
 
         }
