@@ -957,10 +957,10 @@ public class RadarFragUser extends ScanFragment implements View.OnClickListener 
     /**
      * The request code is also passed as the "data" extra. onActivityResult matches on it.
      */
-    private void navigateToBarCode(int nfcAssetRequest) {
+    private void navigateToBarCode(int requestCode) {
         Intent intent = new Intent(getActivity(), BarCodeActivity.class);
-        intent.putExtra("data", nfcAssetRequest);
-        startActivityForResult(intent, nfcAssetRequest);
+        intent.putExtra("data", requestCode);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
