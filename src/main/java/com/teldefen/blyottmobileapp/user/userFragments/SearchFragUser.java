@@ -197,9 +197,9 @@ public class SearchFragUser extends BaseFragment implements SearchAssetAdapterUs
 
     private void searchRecyclerviewAdapter() {
         Log.e("filtered_list",filteredSearchItem.toString());
-        LinearLayoutManager llProductCategoriesManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         searchAssetAdptUser = new SearchAssetAdapterUser(getActivity(), this, filteredSearchItem, isShowMLLocationField);
-        recyclerview_searchAssetUser.setLayoutManager(llProductCategoriesManager);
+        recyclerview_searchAssetUser.setLayoutManager(linearLayoutManager);
         recyclerview_searchAssetUser.setAdapter(searchAssetAdptUser);
     }
 
