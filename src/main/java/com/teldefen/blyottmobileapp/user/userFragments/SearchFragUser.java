@@ -161,12 +161,12 @@ public class SearchFragUser extends BaseFragment implements SearchAssetAdapterUs
      */
     private void getSavedAssetSettingDetail() {
 
-        String fieldTokenpersistence = (String) SharedPrefUtils.getData(requireContext(), "customFieldToken", "string");
+        String savedCustomField = (String) SharedPrefUtils.getData(requireContext(), "customFieldToken", "string");
         Gson gson = new Gson();
         Type type = new TypeToken<ArrayList<ActiveCustomField>>() {
         }.getType();
 
-        ArrayList<ActiveCustomField> fieldTokenPersistence = gson.fromJson(fieldTokenpersistence, type);
+        ArrayList<ActiveCustomField> fieldTokenPersistence = gson.fromJson(savedCustomField, type);
         if (fieldTokenPersistence == null) {
             isShowMLLocationField = false;
         } else {
