@@ -377,8 +377,8 @@ public class SearchDetailsFragUser extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onFailure(String errorType, Constants.ErrorType err_700) {
-        super.onFailure(errorType, err_700);
+    public void onFailure(String error, Constants.ErrorType errorType) {
+        super.onFailure(error, errorType);
         if (swipeToRefresh.isRefreshing())
             swipeToRefresh.setRefreshing(false);
     }
