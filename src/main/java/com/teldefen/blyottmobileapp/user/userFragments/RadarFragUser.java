@@ -295,11 +295,11 @@ public class RadarFragUser extends ScanFragment implements View.OnClickListener 
         switch (view.getId()) {
 
             case R.id.imgScanAssetId_radar:
-                navigateToBarCode(2001);
+                navigateToBarCode(Constants.TAGID_BARSCAN);
                 break;
 
             case R.id.imgNfcAssetId_radar:
-                navigateToNfc(2003);
+                navigateToNfc(Constants.TAGID_NFC);
                 break;
 
             case R.id.relSearch_radarFrag:
@@ -734,7 +734,7 @@ public class RadarFragUser extends ScanFragment implements View.OnClickListener 
                 handler.removeCallbacksAndMessages(null);
             }
             handler = new Handler();
-            handler.postDelayed(() -> presenter.searchTag(searchTagRequest, false), 500);
+            handler.postDelayed(() -> presenter.searchTag(searchTagRequest, false), Constants.HALF_SEC);
         }
 
     }
@@ -957,21 +957,21 @@ public class RadarFragUser extends ScanFragment implements View.OnClickListener 
     /**
      * The request code is also passed as the "data" extra. onActivityResult matches on it.
      */
-    private void navigateToBarCode(int nfcAssetRequest) {
+    private void navigateToBarCode(int requestCode) {
         Intent intent = new Intent(getActivity(), BarCodeActivity.class);
-        intent.putExtra("data", nfcAssetRequest);
-        startActivityForResult(intent, nfcAssetRequest);
+        intent.putExtra("data", requestCode);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            // Barcode (2001) and NFC (2003) results are handled the same way: the returned text
-            // goes into the search field, which refilters the list.
-            if (requestCode == 2003) {
+            // Barcode (TAGID_BARSCAN) and NFC (TAGID_NFC) results are handled the same way: the
+            // returned text goes into the search field, which refilters the list.
+            if (requestCode == Constants.TAGID_NFC) {
                 search_radarFrag.setText(data.getStringExtra("data"));
-            } else if (requestCode == 2001) {
+            } else if (requestCode == Constants.TAGID_BARSCAN) {
                 search_radarFrag.setText(data.getStringExtra("data"));
             }
         }
@@ -984,7 +984,7 @@ public class RadarFragUser extends ScanFragment implements View.OnClickListener 
      */
     public void updatePeriodically() {
         presenter.searchTag(getSearchTag(tagId, Constants.TAGID), false);
-        handler2.postDelayed(this::updatePeriodically, 15000);
+        handler2.postDelayed(this::updatePeriodically, Constants.FIFTEEN_SEC);
     }
 
     @Override
