@@ -86,11 +86,11 @@ public class RadarAdapterUser extends RecyclerView.Adapter<RadarAdapterUser.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            relSearcAssetAdpt = (RelativeLayout) itemView.findViewById(R.id.relSearcAssetAdpt);
-            imgDot_radarAdptUser = (ImageView) itemView.findViewById(R.id.imgDot_radarAdptUser);
-            asssetName = (TextView) itemView.findViewById(R.id.asssetName);
-            tagId = (TextView) itemView.findViewById(R.id.tagId);
-            bleDeviceCount = (TextView) itemView.findViewById(R.id.bleDeviceCount);
+            relSearcAssetAdpt = itemView.findViewById(R.id.relSearcAssetAdpt);
+            imgDot_radarAdptUser = itemView.findViewById(R.id.imgDot_radarAdptUser);
+            asssetName = itemView.findViewById(R.id.asssetName);
+            tagId = itemView.findViewById(R.id.tagId);
+            bleDeviceCount = itemView.findViewById(R.id.bleDeviceCount);
         }
 
         private void bindItems(SearchItem item) {

@@ -71,8 +71,8 @@ public class ShortcutTermsAdapter extends RecyclerView.Adapter<ShortcutTermsAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            llParent = (LinearLayout) itemView.findViewById(R.id.llParent);
+            tvName = itemView.findViewById(R.id.tvName);
+            llParent = itemView.findViewById(R.id.llParent);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

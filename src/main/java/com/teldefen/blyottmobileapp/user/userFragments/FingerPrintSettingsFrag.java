@@ -86,7 +86,7 @@ public class FingerPrintSettingsFrag extends BaseFragment implements View.OnClic
     private void setData(SettingData roomDatabaseModel) {
 
         //First we set the seek broad cast bar value for the current settings
-        seekBroadcastBarVal= (float) Math.abs(roomDatabaseModel.getBroadCastValue());
+        seekBroadcastBarVal= Math.abs(roomDatabaseModel.getBroadCastValue());
         broadCastSetting.setProgress(seekBroadcastBarVal);
         tvBroadCastValue.setText(String.valueOf((int) seekBroadcastBarVal));
 
