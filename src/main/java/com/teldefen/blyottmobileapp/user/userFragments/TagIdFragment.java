@@ -188,7 +188,7 @@ public class TagIdFragment extends BaseFragment {
 
     private void clickListener(View view) {
         tvScanTag.setOnClickListener(v -> {
-            navigateToBarCode(2001, Constants.TAGID, "Scan Tag Id");
+            navigateToBarCode(Constants.TAGID_BARSCAN, Constants.TAGID, "Scan Tag Id");
         });
 
         tvAddTag.setOnClickListener(v -> {
@@ -222,7 +222,7 @@ public class TagIdFragment extends BaseFragment {
     private void navigateToBarCode(int requestQrCodeScanner, String tagid,
                                    String toastMessage) {
         // The request code is sent both as the "data" extra and as the result code.
-        // onActivityResult recognises 2001 for barcode.
+        // onActivityResult recognises TAGID_BARSCAN for barcode.
         Intent mIntent = new Intent(getActivity(), BarCodeActivity.class);
         mIntent.putExtra("data", requestQrCodeScanner);
         mIntent.putExtra("dataFrom", tagid);
@@ -232,7 +232,7 @@ public class TagIdFragment extends BaseFragment {
 
     private void navigateToNfc(int requestCode, String tagid,
                                String toastMessage) {
-        // NFC scans use request code 2003, which onActivityResult also accepts.
+        // NFC scans use request code TAGID_NFC, which onActivityResult also accepts.
         Intent mIntent = new Intent(getActivity(), NFCActivity.class);
         mIntent.putExtra("data", requestCode);
         mIntent.putExtra("dataFrom", tagid);
@@ -354,10 +354,10 @@ public class TagIdFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // Only barcode (2001) and NFC (2003) results that carry data are handled. The scanned text
-        // is run through getTagOrCodeText and uppercased.
+        // Only barcode (TAGID_BARSCAN) and NFC (TAGID_NFC) results that carry data are handled.
+        // The scanned text is run through getTagOrCodeText and uppercased.
         if (data != null) {
-            if (requestCode == 2001 ||  requestCode == 2003) {
+            if (requestCode == Constants.TAGID_BARSCAN ||  requestCode == Constants.TAGID_NFC) {
                 etEnterFavourite.setText(Utils.getTagOrCodeText(data.getStringExtra("data")).toUpperCase());
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()) {
                     // If the raw result was non-empty but yields no text, the scan is relaunched
@@ -366,10 +366,10 @@ public class TagIdFragment extends BaseFragment {
                     if (etEnterFavourite.getText().toString().trim().isEmpty() && App.getApplicationCnxt().roomDatabaseModel != null) {
                         int assetCode = App.getApplicationCnxt().roomDatabaseModel.getTadIdMode();
                         if (assetCode == 0) { // 0 scanning 1 nfc
-                            navigateToBarCode(2001,
+                            navigateToBarCode(Constants.TAGID_BARSCAN,
                                     Constants.TAGID, "Scan Tag id");
                         } else if (assetCode == 1) {
-                            navigateToNfc(2003, Constants.TAGID,
+                            navigateToNfc(Constants.TAGID_NFC, Constants.TAGID,
                                     "NFC with Tag id");
                         }
                     }

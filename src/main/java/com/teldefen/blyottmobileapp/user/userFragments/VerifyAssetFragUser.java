@@ -104,7 +104,6 @@ public class VerifyAssetFragUser extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Request codes: 2001/2002 scan tag/asset, 2003/2004 NFC tag/asset
         switch (v.getId()) {
             case R.id.check_verifyAssetUser:
                 // The request is sent only when validation passes. The endpoint is the method
@@ -114,16 +113,16 @@ public class VerifyAssetFragUser extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.imgNfcTagId_user:
-                navigateToNfc(2003);
+                navigateToNfc(Constants.TAGID_NFC);
                 break;
             case R.id.imgNfcAssetId_user:
-                navigateToNfc(2004);
+                navigateToNfc(Constants.ASSETID_NFC);
                 break;
             case R.id.imgScanTagId_user:
-                navigateToBarCode(2001);
+                navigateToBarCode(Constants.TAGID_BARSCAN);
                 break;
             case R.id.imgScanAssetId_user:
-                navigateToBarCode(2002);
+                navigateToBarCode(Constants.ASSETID_BARSCAN);
                 break;
         }
     }
@@ -139,7 +138,8 @@ public class VerifyAssetFragUser extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * This works like navigateToNfc: 2001 is for the tag field and 2002 for the asset field.
+     * This works like navigateToNfc: TAGID_BARSCAN is for the tag field and ASSETID_BARSCAN for
+     * the asset field.
      */
     private void navigateToBarCode(int actionName) {
         Intent intent = new Intent(getActivity(), BarCodeActivity.class);
@@ -154,14 +154,13 @@ public class VerifyAssetFragUser extends BaseFragment implements View.OnClickLis
         // Only a non-null result intent is handled; resultCode is not inspected. A null intent
         // leaves both fields unchanged.
         if (data != null) {
-            // Codes 2001 and 2003 fill the tag field. Codes 2002 and 2004 fill the asset field.
-            if (requestCode == 2003) {
+            if (requestCode == Constants.TAGID_NFC) {
                 tagId_verifyAssetUser.setText(data.getStringExtra("data"));
-            } else if (requestCode == 2004) {
+            } else if (requestCode == Constants.ASSETID_NFC) {
                 assetId_verifyAssetUser.setText(data.getStringExtra("data"));
-            } else if (requestCode == 2001) {
+            } else if (requestCode == Constants.TAGID_BARSCAN) {
                 tagId_verifyAssetUser.setText(data.getStringExtra("data"));
-            } else if (requestCode == 2002) {
+            } else if (requestCode == Constants.ASSETID_BARSCAN) {
                 assetId_verifyAssetUser.setText(data.getStringExtra("data"));
             }
         }
