@@ -38,21 +38,21 @@ public class SearchAssetAdapterUser extends RecyclerView.Adapter<SearchAssetAdap
      * An interface to click the item on RecyclerView
      */
     public interface OnSearchItemUser {
-        void OnSearchItemClick(Item searchAssetResponse);
+        void OnSearchItemClick(Item item);
     }
 
     Context cnxt;
     List<Item> searchAssetResponse;
-    OnSearchItemUser context;
+    OnSearchItemUser listener;
     boolean isShowMLLocationField;
 
     /**
      * Parameterized Constructor
      */
-    public SearchAssetAdapterUser(Context cnxt, OnSearchItemUser context, List<Item> searchAssetResponse, boolean isShowMLLocationField) {
+    public SearchAssetAdapterUser(Context cnxt, OnSearchItemUser listener, List<Item> searchAssetResponse, boolean isShowMLLocationField) {
         this.cnxt = cnxt;
         this.searchAssetResponse = searchAssetResponse;
-        this.context = context;
+        this.listener = listener;
         this.isShowMLLocationField = isShowMLLocationField;
     }
 
@@ -116,7 +116,7 @@ public class SearchAssetAdapterUser extends RecyclerView.Adapter<SearchAssetAdap
 
         // The click passes the item at the position this row was bound to.
         holder.relSearcAssetAdpt.setOnClickListener(v -> {
-            context.OnSearchItemClick(searchAssetResponse.get(position));
+            listener.OnSearchItemClick(searchAssetResponse.get(position));
         });
 
         // The dot colour comes from the last-seen time parsed as whole minutes: up to 5 is green,
