@@ -55,12 +55,12 @@ public class RadarAdapterUser extends RecyclerView.Adapter<RadarAdapterUser.View
             // The value from getTimeAgo is parsed as an integer. Up to 5 gives green, 6 to 120
             // yellow, 121 to 49999 red, and 50000 or more grey; for example, 90 gives yellow. If
             // parsing throws, the catch below leaves the dot as it was.
-            String dateTime = Utils.getTimeAgo(searchAssetResponse.get(position).getLastSeen());
-            if (Integer.parseInt(dateTime) <= 5) {
+            String timeInMin = Utils.getTimeAgo(searchAssetResponse.get(position).getLastSeen());
+            if (Integer.parseInt(timeInMin) <= 5) {
                 holder.imgDot_radarAdptUser.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.green));
-            } else if (Integer.parseInt(dateTime) > 5 && Integer.parseInt(dateTime) <= 120) {
+            } else if (Integer.parseInt(timeInMin) > 5 && Integer.parseInt(timeInMin) <= 120) {
                 holder.imgDot_radarAdptUser.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.yellow));
-            } else if (Integer.parseInt(dateTime) > 120 && Integer.parseInt(dateTime) < 50000) {
+            } else if (Integer.parseInt(timeInMin) > 120 && Integer.parseInt(timeInMin) < 50000) {
                 holder.imgDot_radarAdptUser.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.red));
             } else {
                 holder.imgDot_radarAdptUser.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.grey));
