@@ -48,10 +48,9 @@ public interface HomeUserPresenter {
     void linkLocator(LocatorItem locatorItem,boolean isPutMethod);
 
     /**
-     * The string is appended as one path segment to the fingerprintings endpoint; it is not used
-     * as a full URL.
+     * The id is appended as one path segment to the fingerprintings endpoint.
      */
-    void getFingerPrint(String url, boolean showLoader);
+    void getFingerPrint(String id, boolean showLoader);
 
     void startFingerPrinting(StartDeleteEndFingerPrintRequest requestBody, boolean showLoader);
 

@@ -186,8 +186,8 @@ public class HomeUserPresenterImp extends BasePresenterImp implements HomeUserPr
      * shares FingerPrintListResponse with getFingerPrints, so views receive both the same way.
      */
     @Override
-    public void getFingerPrint(String billId, boolean showLoader) {
-        doRequestGet(Constants.Api.FINGERPRINTINGS + "/" + billId, FingerPrintListResponse.class, showLoader);
+    public void getFingerPrint(String id, boolean showLoader) {
+        doRequestGet(Constants.Api.FINGERPRINTINGS + "/" + id, FingerPrintListResponse.class, showLoader);
 
     }
 
