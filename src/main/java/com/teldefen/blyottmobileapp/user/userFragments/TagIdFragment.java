@@ -57,7 +57,7 @@ public class TagIdFragment extends BaseFragment {
     @BindView(R.id.rvFingerPrintTags)
     RecyclerView rvFingerPrintTags;
     @BindView(R.id.etEnterTag)
-    EditText etEnterFavourite;
+    EditText etEnterTag;
     @BindView(R.id.tvScanTag)
     TextView tvScanTag;
     @BindView(R.id.tvAddTag)
@@ -194,16 +194,16 @@ public class TagIdFragment extends BaseFragment {
         tvAddTag.setOnClickListener(v -> {
             // The text is trimmed and empty input is rejected. The cap allows the 30th tag (size
             // 29 < 30) but not a 31st. Duplicates are checked by exact, case-sensitive match.
-            String tag = etEnterFavourite.getText().toString().trim();
+            String tag = etEnterTag.getText().toString().trim();
             if (!tag.isEmpty()) {
                 if (tagList.size() < 30) {
                     if (!tagList.contains(tag)) {
                         // New tags go to index 0, so the newest is shown first. The text added is
                         // the same trimmed value as tag.
-                        tagList.add(0, etEnterFavourite.getText().toString().trim());
+                        tagList.add(0, etEnterTag.getText().toString().trim());
                         rvFingerPrintTags.getAdapter().notifyDataSetChanged();
                         checkForNoDataInList();
-                        hideKeyboard(etEnterFavourite.getContext());
+                        hideKeyboard(etEnterTag.getContext());
                         // The list is only persisted and the field only cleared when the search
                         // response arrives, in onSuccess.
                         presenterImp.searchTag(getSearchTag(tag, Constants.TAGID), true);
@@ -251,15 +251,15 @@ public class TagIdFragment extends BaseFragment {
             SearchAssetResponse resp = new Gson().fromJson(responseStr, SearchAssetResponse.class);
             for (SearchItem item :
                     resp.getItems()) {
-                if (item.getId().equals(etEnterFavourite.getText().toString().trim())) {
+                if (item.getId().equals(etEnterTag.getText().toString().trim())) {
                     break;
                 }
             }
             saveToDatabase();
             // This reads the input field, so it must run before the field is cleared on the next
             // line.
-            SharedPrefUtils.saveTagKey(etEnterFavourite.getText().toString().trim(), "Teldefen | BT-T1b");
-            etEnterFavourite.setText("");
+            SharedPrefUtils.saveTagKey(etEnterTag.getText().toString().trim(), "Teldefen | BT-T1b");
+            etEnterTag.setText("");
         } else if (responseClass == FingerPrintListResponse.class) {
             // Looks for an entry whose tag id equals the tag the user picked. A null mSelctedTag
             // never matches.
@@ -358,12 +358,12 @@ public class TagIdFragment extends BaseFragment {
         // The scanned text is run through getTagOrCodeText and uppercased.
         if (data != null) {
             if (requestCode == Constants.TAGID_BARSCAN ||  requestCode == Constants.TAGID_NFC) {
-                etEnterFavourite.setText(Utils.getTagOrCodeText(data.getStringExtra("data")).toUpperCase());
+                etEnterTag.setText(Utils.getTagOrCodeText(data.getStringExtra("data")).toUpperCase());
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()) {
                     // If the raw result was non-empty but yields no text, the scan is relaunched
                     // in the configured mode. Modes other than 0 and 1 do nothing, and so does a
                     // scan while no settings are loaded.
-                    if (etEnterFavourite.getText().toString().trim().isEmpty() && App.getApplicationCnxt().roomDatabaseModel != null) {
+                    if (etEnterTag.getText().toString().trim().isEmpty() && App.getApplicationCnxt().roomDatabaseModel != null) {
                         int assetCode = App.getApplicationCnxt().roomDatabaseModel.getTadIdMode();
                         if (assetCode == 0) { // 0 scanning 1 nfc
                             navigateToBarCode(Constants.TAGID_BARSCAN,

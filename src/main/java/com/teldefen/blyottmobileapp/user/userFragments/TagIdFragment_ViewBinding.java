@@ -24,8 +24,7 @@ public class TagIdFragment_ViewBinding implements Unbinder {
     target.rvFingerPrintTags = Utils.findRequiredViewAsType(source, R.id.rvFingerPrintTags, "field 'rvFingerPrintTags'", RecyclerView.class);
     target.tvScanTag = Utils.findRequiredViewAsType(source, R.id.tvScanTag, "field 'tvScanTag'", TextView.class);
     target.tvAddTag = Utils.findRequiredViewAsType(source, R.id.tvAddTag, "field 'tvAddTag'", TextView.class);
-    // The field and the id differ: etEnterFavourite is bound to R.id.etEnterTag.
-    target.etEnterFavourite = Utils.findRequiredViewAsType(source, R.id.etEnterTag, "field 'etEnterFavourite'", EditText.class);
+    target.etEnterTag = Utils.findRequiredViewAsType(source, R.id.etEnterTag, "field 'etEnterTag'", EditText.class);
     // Untyped lookup, because rlSearch is declared as a plain View.
     target.rlSearch = Utils.findRequiredView(source, R.id.rlSearch, "field 'rlSearch'");
     target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'tvNoData'", TextView.class);
@@ -41,7 +40,7 @@ public class TagIdFragment_ViewBinding implements Unbinder {
     target.rvFingerPrintTags = null;
     target.tvScanTag = null;
     target.tvAddTag = null;
-    target.etEnterFavourite = null;
+    target.etEnterTag = null;
     target.rlSearch = null;
     target.tvNoData = null;
   }
