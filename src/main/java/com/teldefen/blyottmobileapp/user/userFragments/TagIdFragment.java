@@ -364,11 +364,11 @@ public class TagIdFragment extends BaseFragment {
                     // in the configured mode. Modes other than 0 and 1 do nothing, and so does a
                     // scan while no settings are loaded.
                     if (etEnterTag.getText().toString().trim().isEmpty() && App.getApplicationCnxt().roomDatabaseModel != null) {
-                        int assetCode = App.getApplicationCnxt().roomDatabaseModel.getTadIdMode();
-                        if (assetCode == 0) { // 0 scanning 1 nfc
+                        int tagIdMode = App.getApplicationCnxt().roomDatabaseModel.getTadIdMode();
+                        if (tagIdMode == 0) { // 0 scanning 1 nfc
                             navigateToBarCode(Constants.TAGID_BARSCAN,
                                     Constants.TAGID, "Scan Tag id");
-                        } else if (assetCode == 1) {
+                        } else if (tagIdMode == 1) {
                             navigateToNfc(Constants.TAGID_NFC, Constants.TAGID,
                                     "NFC with Tag id");
                         }
