@@ -131,20 +131,20 @@ public class VerifyAssetFragUser extends BaseFragment implements View.OnClickLis
      * The request code is also sent as the "data" extra, so NFCActivity knows which field it is
      * reading for. onActivityResult routes the reply back by the same code.
      */
-    private void navigateToNfc(int nfcAssCode) {
+    private void navigateToNfc(int requestCode) {
         Intent intent = new Intent(getActivity(), NFCActivity.class);
-        intent.putExtra("data", nfcAssCode);
-        startActivityForResult(intent, nfcAssCode);
+        intent.putExtra("data", requestCode);
+        startActivityForResult(intent, requestCode);
     }
 
     /**
      * This works like navigateToNfc: TAGID_BARSCAN is for the tag field and ASSETID_BARSCAN for
      * the asset field.
      */
-    private void navigateToBarCode(int actionName) {
+    private void navigateToBarCode(int requestCode) {
         Intent intent = new Intent(getActivity(), BarCodeActivity.class);
-        intent.putExtra("data", actionName);
-        startActivityForResult(intent, actionName);
+        intent.putExtra("data", requestCode);
+        startActivityForResult(intent, requestCode);
 
     }
 
