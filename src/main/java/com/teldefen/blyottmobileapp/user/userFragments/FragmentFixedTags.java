@@ -65,10 +65,10 @@ public class FragmentFixedTags extends BaseFragment implements View.OnClickListe
     private void getSavedFixedTags() {
         String getdata = (String) SharedPrefUtils.getData(requireContext(), "first_background_data", "string");
         Gson gson= new Gson();
-        Type userType = new TypeToken<ArrayList<BackgroundFixedModel>>() {}.getType();
+        Type listType = new TypeToken<ArrayList<BackgroundFixedModel>>() {}.getType();
         // When nothing was saved, Gson can return null here, and onViewCreated then skips creating
         // the adapter.
-        backgroundFixedModel  = gson.fromJson(getdata,userType);
+        backgroundFixedModel  = gson.fromJson(getdata,listType);
 
     }
     private void initialize() {
@@ -98,14 +98,14 @@ public class FragmentFixedTags extends BaseFragment implements View.OnClickListe
                 backgroundFixedModel,
                 new FixedTagsAdapter.ItemClickListener() {
                     @Override
-                    public void onItemClick(BackgroundFixedModel id, int postion) {
-                        deleteTheItem(id, postion);
+                    public void onItemClick(BackgroundFixedModel item, int postion) {
+                        deleteTheItem(item, postion);
                     }
                 });
         rvFixedTags.setAdapter(fixedTagsAdapter);
     }
 
-    private void deleteTheItem(BackgroundFixedModel id, int postion) {
+    private void deleteTheItem(BackgroundFixedModel item, int postion) {
         // The list is changed before the adapter is notified so the position matches. The removal
         // is then saved at once, so the cache matches the screen.
         backgroundFixedModel.remove(postion);
