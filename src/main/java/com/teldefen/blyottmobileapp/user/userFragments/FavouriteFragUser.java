@@ -120,8 +120,8 @@ public class FavouriteFragUser extends BaseFragment  {
         FavouritesItemAdapter favouritesItemAdapter = new FavouritesItemAdapter(getContext(), favList,
                 new FavouritesItemAdapter.ItemClickListener() {
             @Override
-            public void onItemClick(String id, int postion) {
-                deleteTheItem(id, postion);
+            public void onItemClick(String favourite, int postion) {
+                deleteTheItem(favourite, postion);
             }
         });
         rvFavourites.setAdapter(favouritesItemAdapter);
@@ -129,9 +129,9 @@ public class FavouriteFragUser extends BaseFragment  {
 
     /**
      * The item is removed from the list before notifying the adapter, so the position matches. The
-     * id argument is not used here.
+     * favourite argument is not used here.
      */
-    private void deleteTheItem(String id, int postion) {
+    private void deleteTheItem(String favourite, int postion) {
         favList.remove(postion);
         rvFavourites.getAdapter().notifyItemRemoved(postion);
         checkForNoDataInList();
