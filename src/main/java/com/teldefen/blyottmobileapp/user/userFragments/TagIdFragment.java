@@ -57,7 +57,7 @@ public class TagIdFragment extends BaseFragment {
     @BindView(R.id.rvFingerPrintTags)
     RecyclerView rvFingerPrintTags;
     @BindView(R.id.etEnterTag)
-    EditText etEnterFavourite;
+    EditText etEnterTag;
     @BindView(R.id.tvScanTag)
     TextView tvScanTag;
     @BindView(R.id.tvAddTag)
@@ -188,22 +188,22 @@ public class TagIdFragment extends BaseFragment {
 
     private void clickListener(View view) {
         tvScanTag.setOnClickListener(v -> {
-            navigateToBarCode(2001, Constants.TAGID, "Scan Tag Id");
+            navigateToBarCode(Constants.TAGID_BARSCAN, Constants.TAGID, "Scan Tag Id");
         });
 
         tvAddTag.setOnClickListener(v -> {
             // The text is trimmed and empty input is rejected. The cap allows the 30th tag (size
             // 29 < 30) but not a 31st. Duplicates are checked by exact, case-sensitive match.
-            String tag = etEnterFavourite.getText().toString().trim();
+            String tag = etEnterTag.getText().toString().trim();
             if (!tag.isEmpty()) {
                 if (tagList.size() < 30) {
                     if (!tagList.contains(tag)) {
                         // New tags go to index 0, so the newest is shown first. The text added is
                         // the same trimmed value as tag.
-                        tagList.add(0, etEnterFavourite.getText().toString().trim());
+                        tagList.add(0, etEnterTag.getText().toString().trim());
                         rvFingerPrintTags.getAdapter().notifyDataSetChanged();
                         checkForNoDataInList();
-                        hideKeyboard(etEnterFavourite.getContext());
+                        hideKeyboard(etEnterTag.getContext());
                         // The list is only persisted and the field only cleared when the search
                         // response arrives, in onSuccess.
                         presenterImp.searchTag(getSearchTag(tag, Constants.TAGID), true);
@@ -222,7 +222,7 @@ public class TagIdFragment extends BaseFragment {
     private void navigateToBarCode(int requestQrCodeScanner, String tagid,
                                    String toastMessage) {
         // The request code is sent both as the "data" extra and as the result code.
-        // onActivityResult recognises 2001 for barcode.
+        // onActivityResult recognises TAGID_BARSCAN for barcode.
         Intent mIntent = new Intent(getActivity(), BarCodeActivity.class);
         mIntent.putExtra("data", requestQrCodeScanner);
         mIntent.putExtra("dataFrom", tagid);
@@ -232,7 +232,7 @@ public class TagIdFragment extends BaseFragment {
 
     private void navigateToNfc(int requestCode, String tagid,
                                String toastMessage) {
-        // NFC scans use request code 2003, which onActivityResult also accepts.
+        // NFC scans use request code TAGID_NFC, which onActivityResult also accepts.
         Intent mIntent = new Intent(getActivity(), NFCActivity.class);
         mIntent.putExtra("data", requestCode);
         mIntent.putExtra("dataFrom", tagid);
@@ -251,15 +251,15 @@ public class TagIdFragment extends BaseFragment {
             SearchAssetResponse resp = new Gson().fromJson(responseStr, SearchAssetResponse.class);
             for (SearchItem item :
                     resp.getItems()) {
-                if (item.getId().equals(etEnterFavourite.getText().toString().trim())) {
+                if (item.getId().equals(etEnterTag.getText().toString().trim())) {
                     break;
                 }
             }
             saveToDatabase();
             // This reads the input field, so it must run before the field is cleared on the next
             // line.
-            SharedPrefUtils.saveTagKey(etEnterFavourite.getText().toString().trim(), "Teldefen | BT-T1b");
-            etEnterFavourite.setText("");
+            SharedPrefUtils.saveTagKey(etEnterTag.getText().toString().trim(), "Teldefen | BT-T1b");
+            etEnterTag.setText("");
         } else if (responseClass == FingerPrintListResponse.class) {
             // Looks for an entry whose tag id equals the tag the user picked. A null mSelctedTag
             // never matches.
@@ -354,22 +354,22 @@ public class TagIdFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // Only barcode (2001) and NFC (2003) results that carry data are handled. The scanned text
-        // is run through getTagOrCodeText and uppercased.
+        // Only barcode (TAGID_BARSCAN) and NFC (TAGID_NFC) results that carry data are handled.
+        // The scanned text is run through getTagOrCodeText and uppercased.
         if (data != null) {
-            if (requestCode == 2001 ||  requestCode == 2003) {
-                etEnterFavourite.setText(Utils.getTagOrCodeText(data.getStringExtra("data")).toUpperCase());
+            if (requestCode == Constants.TAGID_BARSCAN ||  requestCode == Constants.TAGID_NFC) {
+                etEnterTag.setText(Utils.getTagOrCodeText(data.getStringExtra("data")).toUpperCase());
                 if (data.getStringExtra("data") != null && !data.getStringExtra("data").isEmpty()) {
                     // If the raw result was non-empty but yields no text, the scan is relaunched
                     // in the configured mode. Modes other than 0 and 1 do nothing, and so does a
                     // scan while no settings are loaded.
-                    if (etEnterFavourite.getText().toString().trim().isEmpty() && App.getApplicationCnxt().roomDatabaseModel != null) {
-                        int assetCode = App.getApplicationCnxt().roomDatabaseModel.getTadIdMode();
-                        if (assetCode == 0) { // 0 scanning 1 nfc
-                            navigateToBarCode(2001,
+                    if (etEnterTag.getText().toString().trim().isEmpty() && App.getApplicationCnxt().roomDatabaseModel != null) {
+                        int tagIdMode = App.getApplicationCnxt().roomDatabaseModel.getTadIdMode();
+                        if (tagIdMode == 0) { // 0 scanning 1 nfc
+                            navigateToBarCode(Constants.TAGID_BARSCAN,
                                     Constants.TAGID, "Scan Tag id");
-                        } else if (assetCode == 1) {
-                            navigateToNfc(2003, Constants.TAGID,
+                        } else if (tagIdMode == 1) {
+                            navigateToNfc(Constants.TAGID_NFC, Constants.TAGID,
                                     "NFC with Tag id");
                         }
                     }

@@ -104,7 +104,6 @@ public class VerifyAssetFragUser extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Request codes: 2001/2002 scan tag/asset, 2003/2004 NFC tag/asset
         switch (v.getId()) {
             case R.id.check_verifyAssetUser:
                 // The request is sent only when validation passes. The endpoint is the method
@@ -114,16 +113,16 @@ public class VerifyAssetFragUser extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.imgNfcTagId_user:
-                navigateToNfc(2003);
+                navigateToNfc(Constants.TAGID_NFC);
                 break;
             case R.id.imgNfcAssetId_user:
-                navigateToNfc(2004);
+                navigateToNfc(Constants.ASSETID_NFC);
                 break;
             case R.id.imgScanTagId_user:
-                navigateToBarCode(2001);
+                navigateToBarCode(Constants.TAGID_BARSCAN);
                 break;
             case R.id.imgScanAssetId_user:
-                navigateToBarCode(2002);
+                navigateToBarCode(Constants.ASSETID_BARSCAN);
                 break;
         }
     }
@@ -132,19 +131,20 @@ public class VerifyAssetFragUser extends BaseFragment implements View.OnClickLis
      * The request code is also sent as the "data" extra, so NFCActivity knows which field it is
      * reading for. onActivityResult routes the reply back by the same code.
      */
-    private void navigateToNfc(int nfcAssCode) {
+    private void navigateToNfc(int requestCode) {
         Intent intent = new Intent(getActivity(), NFCActivity.class);
-        intent.putExtra("data", nfcAssCode);
-        startActivityForResult(intent, nfcAssCode);
+        intent.putExtra("data", requestCode);
+        startActivityForResult(intent, requestCode);
     }
 
     /**
-     * This works like navigateToNfc: 2001 is for the tag field and 2002 for the asset field.
+     * This works like navigateToNfc: TAGID_BARSCAN is for the tag field and ASSETID_BARSCAN for
+     * the asset field.
      */
-    private void navigateToBarCode(int actionName) {
+    private void navigateToBarCode(int requestCode) {
         Intent intent = new Intent(getActivity(), BarCodeActivity.class);
-        intent.putExtra("data", actionName);
-        startActivityForResult(intent, actionName);
+        intent.putExtra("data", requestCode);
+        startActivityForResult(intent, requestCode);
 
     }
 
@@ -154,14 +154,13 @@ public class VerifyAssetFragUser extends BaseFragment implements View.OnClickLis
         // Only a non-null result intent is handled; resultCode is not inspected. A null intent
         // leaves both fields unchanged.
         if (data != null) {
-            // Codes 2001 and 2003 fill the tag field. Codes 2002 and 2004 fill the asset field.
-            if (requestCode == 2003) {
+            if (requestCode == Constants.TAGID_NFC) {
                 tagId_verifyAssetUser.setText(data.getStringExtra("data"));
-            } else if (requestCode == 2004) {
+            } else if (requestCode == Constants.ASSETID_NFC) {
                 assetId_verifyAssetUser.setText(data.getStringExtra("data"));
-            } else if (requestCode == 2001) {
+            } else if (requestCode == Constants.TAGID_BARSCAN) {
                 tagId_verifyAssetUser.setText(data.getStringExtra("data"));
-            } else if (requestCode == 2002) {
+            } else if (requestCode == Constants.ASSETID_BARSCAN) {
                 assetId_verifyAssetUser.setText(data.getStringExtra("data"));
             }
         }
