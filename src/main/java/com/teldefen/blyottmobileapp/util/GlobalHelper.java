@@ -104,7 +104,7 @@ public class GlobalHelper {
                                           boolean showCross, String titleText) {
         ((HomeUser) context).relTitleHomeUser.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTheme));
         ((HomeUser) context).titleHomeUser.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
-        ((ImageView) ((HomeUser) context).relBackHomeUser.findViewById(R.id.backButtonImage)).setBackground(ContextCompat.getDrawable(context, R.drawable.arrow_white));
+        ((HomeUser) context).relBackHomeUser.findViewById(R.id.backButtonImage).setBackground(ContextCompat.getDrawable(context, R.drawable.arrow_white));
         if (showTitle) {
             ((HomeUser) context).titleHomeUser.setVisibility(View.VISIBLE);
             ((HomeUser) context).titleHomeUser.setText(titleText);
@@ -136,7 +136,7 @@ public class GlobalHelper {
                                           boolean showCross, String titleText) {
         ((HomeUser) context).relTitleHomeUser.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         ((HomeUser) context).titleHomeUser.setTextColor(ContextCompat.getColor(context, R.color.colorTheme));
-        ((ImageView) ((HomeUser) context).relBackHomeUser.findViewById(R.id.backButtonImage)).setBackground(ContextCompat.getDrawable(context, R.drawable.arrow_black));
+        ((HomeUser) context).relBackHomeUser.findViewById(R.id.backButtonImage).setBackground(ContextCompat.getDrawable(context, R.drawable.arrow_black));
         if (showTitle) {
             ((HomeUser) context).titleHomeUser.setVisibility(View.VISIBLE);
             ((HomeUser) context).titleHomeUser.setText(titleText);
@@ -167,7 +167,7 @@ public class GlobalHelper {
                                            boolean showQuery,
                                            boolean showCross, String titleText) {
         ((HomeAdmin) context).relTitleHomeAdmin.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        ((ImageView) ((HomeAdmin) context).relBackHomeAdmin.findViewById(R.id.backButtonImage)).setBackground(ContextCompat.getDrawable(context, R.drawable.arrow_black));
+        ((HomeAdmin) context).relBackHomeAdmin.findViewById(R.id.backButtonImage).setBackground(ContextCompat.getDrawable(context, R.drawable.arrow_black));
         ((HomeAdmin) context).titleHomeAdmin.setTextColor(ContextCompat.getColor(context, R.color.colorTheme));
 
         if (showTitle) {
@@ -201,7 +201,7 @@ public class GlobalHelper {
                                            boolean showCross, String titleText) {
         ((HomeAdmin) context).relTitleHomeAdmin.setBackgroundColor(ContextCompat.getColor(context, R.color.colorTheme));
         ((HomeAdmin) context).titleHomeAdmin.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
-        ((ImageView) ((HomeAdmin) context).relBackHomeAdmin.findViewById(R.id.backButtonImage)).setBackground(ContextCompat.getDrawable(context, R.drawable.arrow_white));
+        ((HomeAdmin) context).relBackHomeAdmin.findViewById(R.id.backButtonImage).setBackground(ContextCompat.getDrawable(context, R.drawable.arrow_white));
 
         if (showTitle) {
             ((HomeAdmin) context).titleHomeAdmin.setVisibility(View.VISIBLE);
