@@ -43,7 +43,7 @@ public class AutoCompleteAdapter extends ArrayAdapter<Item> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.dropdown_item, parent, false);
-            holder.title = (TextView) convertView.findViewById(R.id.text1);
+            holder.title = convertView.findViewById(R.id.text1);
             holder.root = convertView.findViewById(R.id.text1);
             convertView.setTag(holder);
 

@@ -54,7 +54,7 @@ public class AutoCompleteCustom extends ArrayAdapter<Item> implements Filterable
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.dropdown_item, parent, false);
         }
-        holder.title = (TextView) convertView.findViewById(R.id.text1);
+        holder.title = convertView.findViewById(R.id.text1);
         holder.root = convertView.findViewById(R.id.text1);
         // Bound on each call so the listener always carries the current position.
         holder.root.setOnClickListener(view -> {
