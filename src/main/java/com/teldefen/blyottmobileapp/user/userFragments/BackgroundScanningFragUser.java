@@ -636,9 +636,9 @@ public class BackgroundScanningFragUser extends BaseFragment implements View.OnC
             dialog.setContentView(R.layout.dialog_location_permission);
             dialog.show();
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            final TextView no = (TextView) dialog.findViewById(R.id.tvNo);
-            TextView yes = (TextView) dialog.findViewById(R.id.tvYes);
-            TextView textView = (TextView) dialog.findViewById(R.id.textTV);
+            final TextView no = dialog.findViewById(R.id.tvNo);
+            TextView yes = dialog.findViewById(R.id.tvYes);
+            TextView textView = dialog.findViewById(R.id.textTV);
             textView.setMovementMethod(new ScrollingMovementMethod());
             no.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -460,9 +460,9 @@ public class RadarFragUser extends ScanFragment implements View.OnClickListener 
             dialog.setContentView(R.layout.dialog_location_permission);
             dialog.show();
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            TextView noTV = (TextView) dialog.findViewById(R.id.tvNo);
-            TextView yesTV = (TextView) dialog.findViewById(R.id.tvYes);
-            TextView txtTV = (TextView) dialog.findViewById(R.id.textTV);
+            TextView noTV = dialog.findViewById(R.id.tvNo);
+            TextView yesTV = dialog.findViewById(R.id.tvYes);
+            TextView txtTV = dialog.findViewById(R.id.textTV);
             txtTV.setMovementMethod(new ScrollingMovementMethod());
             noTV.setOnClickListener(new View.OnClickListener() {
                 @Override
