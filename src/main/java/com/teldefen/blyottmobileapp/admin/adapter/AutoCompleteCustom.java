@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
-import android.widget.TextView;
 
 import com.teldefen.blyottmobileapp.R;
 import com.teldefen.blyottmobileapp.data.model.locationModel.Item;
